@@ -86,7 +86,7 @@ public final class GameCanvas extends Canvas implements Runnable {
   }
 
   /**
-   * Stops the loop and sound while hidden, and pauses an ongoing game once. The listed PlayScreen
+   * Stops the loop and sound while hidden, and pauses an ongoing game once. The listed GameScreen
    * states are left alone, and hiddenWhilePlaying stops a second pause.
    */
   public final void hideNotify() {
@@ -97,10 +97,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     this.stopThread();
     if (currentScreen instanceof GameScreen) {
-      if (PlayScreen.state != 0 && PlayScreen.state != 6 && PlayScreen.state != 5 && PlayScreen.state != 16 && PlayScreen.state != 18 && PlayScreen.state != 3 && PlayScreen.state != 13) {
+      if (GameScreen.state != 0 && GameScreen.state != 6 && GameScreen.state != 5 && GameScreen.state != 16 && GameScreen.state != 18 && GameScreen.state != 3 && GameScreen.state != 13) {
         if (!hiddenWhilePlaying) {
-          ((PlayScreen)currentScreen).pause();
-          ((PlayScreen)currentScreen).setState((byte)14);
+          ((GameScreen)currentScreen).pause();
+          ((GameScreen)currentScreen).setState((byte)14);
           hiddenWhilePlaying = true;
         }
       }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -16,7 +22,34 @@ public class GameScreen extends ProgressScreen {
 				paintGame(g);
 				break;
 			case 3://载入中
-				paintProgress(g);
+				drawProgress(g);
+				return;
+			case 5://失败，可购买继续
+				paintGame(g);
+				g.drawImage(gameOverImage, 104, 72, Graphics.HCENTER | Graphics.VCENTER);
+				Common.drawSoftKeys(g, "继续", "返回", 0xFFFFFF);
+				return;
+			case 6://胜利
+				paintGame(g);
+				g.drawImage(gameCompleteImage, 104, 72, Graphics.HCENTER | Graphics.VCENTER);
+				return;
+			case 7://帮助
+			case 8://声音开关
+			case 9://音量
+			case 13://商店
+			case 14://右键菜单
+			case 16://商店购买
+				paintGame(g);
+				paintRightKeyMenu(g);
+				if (state == 7) {
+					paintAbout(g);
+				} else if (state == 8) {
+					paintTrueFalse(g);
+				} else if (state == 9) {
+					paintGameOver(g);
+				} else if (state != 14) {
+					paintMenu(g);
+				}
 				return;
 			default:
 				break;
@@ -55,7 +88,7 @@ public class GameScreen extends ProgressScreen {
 	 * Starts at 3 so the first frames show loading; loadResources sets it to 0 when every resource
 	 * is ready.
 	 */
-	private byte state = 3;//游戏中0，载入中3
+	public static byte state = 3;//游戏中0，载入中3
 	public static int selectedRow;//单行进行选择
 	public static byte coinStatus;
 	//bottom
@@ -110,7 +143,7 @@ public class GameScreen extends ProgressScreen {
 	public int selectionMode;//0 选中现在棋子，1选中预转化棋子
 	public int spareIntA;
 	public boolean isPaused;
-	public SoundManager soundManager;
+	public SoundPlayer soundManager;
 	public static byte barbetteId,buildId;
 	public static byte toolMode = 0;//0 没有 1 箭塔（用于准备建造） 2 建筑（用于准备建造）
 	public int spareIntB;
@@ -160,10 +193,16 @@ public class GameScreen extends ProgressScreen {
 	public boolean towerDisabled = false;
 	public int menuPauseDelay = 30;
 	public boolean spareFlagB = false;
-	public TextBox coinIcon = new TextBox(Store.descriptions[1], 64, 83);
+	public TextBox coinIcon = new TextBox(PromoTasks.descriptions[1], 64, 83);
 	public int menuSelection = 0;
 	public boolean menuScrolled = false;
 	public static int frameCounter = 0;
+	/** Seconds before each wave, frames between two enemies of a wave, frames a skill's effect holds. */
+	public static final int WAVE_DELAY = 15, SPAWN_FRAMES = 20, SKILL_FRAMES = 200;
+	private boolean continuing = false;
+	public boolean waveRunning = false;//敌人正在进攻
+	public int enemiesSent = 0;//本波已出发的敌人
+	private int spawnCountdown = 0;
 
 	
 	/**
@@ -185,7 +224,14 @@ public class GameScreen extends ProgressScreen {
 		loadingBar = ImageLoader.load("/img/loadingBar.png");
 		buildingMode = false;
 		upgradeMode = false;
+		toolMode = 0;
 		setState((byte) 3);
+	}
+
+	/** With true, continues the saved game from the wave, money and people of "waverecord". */
+	public GameScreen(boolean continueGame) {
+		this();
+		continuing = continueGame;
 	}
 	
 
@@ -224,13 +270,13 @@ public class GameScreen extends ProgressScreen {
     	if (World.showLevelMarker) {
     		if (!towerSizeTwo) {
          		if (!barbetteHidden[barbetteIndexA]) {
-                    g.drawImage(levelImage, cursorCol * Tile.tileWidth + World.map.originX-World.scrollX, cursorRow * Tile.tileHeight + 7 + World.map.originY-World.scrollY,20);
+                    g.drawImage(levelImage, cursorCol * TileMap.tileWidth + World.map.leftMargin-World.scrollX, cursorRow * TileMap.tileHeight + 7 + World.map.topMargin-World.scrollY,20);
                 }
             } else if (!barbetteHidden[barbetteIndexB+3]) {//2x2箭塔
-                g.drawImage(levelImage, cursorCol * Tile.tileWidth + World.map.originX-World.scrollX, cursorRow * Tile.tileHeight + 14 + World.map.originY-World.scrollY,20);
-                g.drawImage(levelImage, (cursorCol + 1) * Tile.tileWidth + World.map.originX-World.scrollX, cursorRow * Tile.tileHeight + 14 + World.map.originY-World.scrollY,20);
-                g.drawImage(levelImage, cursorCol * Tile.tileWidth + World.map.originX-World.scrollX, (cursorRow+1) * Tile.tileHeight + 7 + World.map.originY-World.scrollY,20);
-                g.drawImage(levelImage, (cursorCol + 1) * Tile.tileWidth + World.map.originX-World.scrollX, (cursorRow+1) * Tile.tileHeight + 7 + World.map.originY-World.scrollY,20);
+                g.drawImage(levelImage, cursorCol * TileMap.tileWidth + World.map.leftMargin-World.scrollX, cursorRow * TileMap.tileHeight + 14 + World.map.topMargin-World.scrollY,20);
+                g.drawImage(levelImage, (cursorCol + 1) * TileMap.tileWidth + World.map.leftMargin-World.scrollX, cursorRow * TileMap.tileHeight + 14 + World.map.topMargin-World.scrollY,20);
+                g.drawImage(levelImage, cursorCol * TileMap.tileWidth + World.map.leftMargin-World.scrollX, (cursorRow+1) * TileMap.tileHeight + 7 + World.map.topMargin-World.scrollY,20);
+                g.drawImage(levelImage, (cursorCol + 1) * TileMap.tileWidth + World.map.leftMargin-World.scrollX, (cursorRow+1) * TileMap.tileHeight + 7 + World.map.topMargin-World.scrollY,20);
             }
     	}
         mapState.draw(g);
@@ -509,10 +555,8 @@ public class GameScreen extends ProgressScreen {
 				propertyWordSprite.drawFrame(1, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);//物理攻击
 		        propertyWordSprite.drawFrame(0, g, Layout.offsetJ+73, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);//魔法攻击
 		        propertyWordSprite.drawFrame(3, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK+13, 0, 20);//攻击间隔
-		        // Unlike the other cases, the attack numbers here are placed 30 pixels below the
-		        // bar top, not at Layout.offsetK, so they move only if offsetK equals 30.
-		        NumberPainter.drawNumber(g, attributeNumSprite, chosenTower.physicalAttack, Layout.offsetJ+38, 208-bottomBarImage.getHeight()+30, 20);//箭塔物理攻击
-		        NumberPainter.drawNumber(g, attributeNumSprite, chosenTower.magicAttack, Layout.offsetJ+101, 208-bottomBarImage.getHeight()+30, 20);//箭塔魔法攻击
+		        NumberPainter.drawNumber(g, attributeNumSprite, chosenTower.physicalAttack, Layout.offsetJ+38, 208-bottomBarImage.getHeight()+Layout.offsetK, 20);//箭塔物理攻击
+		        NumberPainter.drawNumber(g, attributeNumSprite, chosenTower.magicAttack, Layout.offsetJ+101, 208-bottomBarImage.getHeight()+Layout.offsetK, 20);//箭塔魔法攻击
 		        propertyWordSprite.drawFrame(24, g, Layout.offsetJ+29, 208-bottomBarImage.getHeight()+Layout.offsetK+13, 0, 20);
 		        propertyWordSprite.drawFrame(25, g, Layout.offsetJ+53, 208-bottomBarImage.getHeight()+Layout.offsetK+13, 0, 20);
 		        propertyWordSprite.drawFrame(26, g, Layout.offsetJ+77, 208-bottomBarImage.getHeight()+Layout.offsetK+13, 0, 20);
@@ -848,15 +892,15 @@ public class GameScreen extends ProgressScreen {
         g.drawImage(minimapImage, 4, 208 - minimapImage.getHeight() - 3, 20);
 		for (int i = 0; i < World.enemies.size; i++) {
 			g.setColor(0xff0000);
-			g.fillRect(4+(((Enemy)World.enemies.get(i)).x / Tile.tileWidth)*2, (208 - minimapImage.getHeight() - 3)+(((Enemy)World.enemies.get(i)).y / Tile.tileHeight)*2, 2, 2);
+			g.fillRect(4+(((Enemy)World.enemies.get(i)).x / TileMap.tileWidth)*2, (208 - minimapImage.getHeight() - 3)+(((Enemy)World.enemies.get(i)).y / TileMap.tileHeight)*2, 2, 2);
 		}
 		for (int i = 0; i < World.towers.size; i++) {
 			if( ((Structure)World.towers.get(i)).kind<13 ){
 				g.setColor(0x00FF00);
-				g.fillRect(4+(((Structure)World.towers.get(i)).x / Tile.tileWidth)*2, (208 - minimapImage.getHeight() - 3)+(((Structure)World.towers.get(i)).y / Tile.tileHeight)*2, 2, 2);
+				g.fillRect(4+(((Structure)World.towers.get(i)).x / TileMap.tileWidth)*2, (208 - minimapImage.getHeight() - 3)+(((Structure)World.towers.get(i)).y / TileMap.tileHeight)*2, 2, 2);
 			}else{
 				g.setColor(0xFFFF00);
-				g.fillRect(4+(((Structure)World.towers.get(i)).x / Tile.tileWidth)*2, (208 - minimapImage.getHeight() - 3)+(((Structure)World.towers.get(i)).y / Tile.tileHeight)*2, 3, 3);
+				g.fillRect(4+(((Structure)World.towers.get(i)).x / TileMap.tileWidth)*2, (208 - minimapImage.getHeight() - 3)+(((Structure)World.towers.get(i)).y / TileMap.tileHeight)*2, 3, 3);
 			}			
 			
 		}
@@ -866,8 +910,8 @@ public class GameScreen extends ProgressScreen {
 		int walker = 0, yStepper = 0;
 		if (((MapCursor)mapState).col <= 3) {//横轴缩放
 			walker = 3;
-		} else if (((MapCursor)mapState).col >= World.map.columns-2) {
-			walker = World.map.columns;
+		} else if (((MapCursor)mapState).col >= World.map.mapWidth-2) {
+			walker = World.map.mapWidth;
 		} else {
 			walker = ((MapCursor)mapState).col;
 		}
@@ -993,10 +1037,7 @@ public class GameScreen extends ProgressScreen {
             		flameFrameTicksB[3] = 0;
                 }else{
                 	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4*3, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetD, Layout.offsetE, 20);
-                	// The delay is looked up with the slot 1 frame index instead of slot 3's;
-                	// every delay is 2, so the timing is unchanged as long as the delay tables
-                	// stay equal.
-                	if(flameFrameTicksB[3] >= flameDelaysD[flameFrameTicksA[1]]){
+                	if(flameFrameTicksB[3] >= flameDelaysD[flameFrameTicksA[3]]){
             			flameFrameTicksA[3]++;
             			if(flameFrameTicksA[3] > flameDelaysD.length - 1){
             				flameFrameTicksA[3] = 0;
@@ -1044,7 +1085,7 @@ public class GameScreen extends ProgressScreen {
             		flameFrameTicksB[2] = 0;
                 }else{
                 	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4*2, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetH, Layout.offsetI, 20);
-                	if(flameFrameTicksB[2] >= flameDelaysC[flameFrameTicksA[1]]){
+                	if(flameFrameTicksB[2] >= flameDelaysC[flameFrameTicksA[2]]){
             			flameFrameTicksA[2]++;
             			if(flameFrameTicksA[2] > flameDelaysC.length - 1){
             				flameFrameTicksA[2] = 0;
@@ -1078,16 +1119,435 @@ public class GameScreen extends ProgressScreen {
     public void update() {
         switch (state) {
 	        case 0:
-	        	World.map.update();
 	            mapState.update();
+	        	World.map.scroll();
+	        	updatePlay();
 	            break;
 	        case 3:
 	            this.init();
 	            return;
+	        case 5:
+	        case 6:
+	        	updateEnd();
+	        	break;
+	        case 14:
+	        	updateRightKeyMenu();
+	        	break;
+	        case 7:
+	        case 8:
+	        case 9:
+	        case 13:
+	        case 16:
+	        	updatePanel();
+	        	break;
 	        default:
 	            break;
         }
     }
+
+	//游戏中：地图上的确定键、顶部栏、右键菜单、技能和波次
+	private void updatePlay() {
+		frameCounter++;
+		for (int i = 0; i < 13; i++) {
+			World.barbetteAffordable[i] = World.money >= Structure.PRICES[i];
+		}
+		for (int i = 0; i < 5; i++) {
+			World.buildAffordable[i] = World.money >= Structure.PRICES[13 + i];
+		}
+		updateSkills();
+		if (toolMode != 0) {
+			updateToolBar();
+		} else if (Keys.isPressed(49184)) {
+			confirmOnMap();
+		} else if (Keys.isPressed(65536)) {
+			pause();
+			setState((byte)14);
+		}
+		updateWaves();
+		if (!World.overlay.finished) {
+			World.overlay.update();
+		}
+	}
+
+	//技能：商店买下后显示，效果结束后图标逐渐刷新（每10帧1像素），刷新完毕才能再用；0键选择
+	private void updateSkills() {
+		for (int i = 0; i < 3; i++) {
+			flameActive[i] = PromoTasks.isUnlocked((byte)(i + 3));
+			if (World.skillFrames[i] > 0) {
+				World.skillFrames[i]--;
+			}
+		}
+		if (frameCounter % 10 == 0) {
+			if (World.skillFrames[0] == 0 && flameOffsetA < greatTrickImage.getHeight()) {
+				flameOffsetA++;
+			}
+			if (World.skillFrames[1] == 0 && flameOffsetC < greatTrickImage.getHeight()) {
+				flameOffsetC++;
+			}
+			if (World.skillFrames[2] == 0 && flameOffsetD < greatTrickImage.getHeight()) {
+				flameOffsetD++;
+			}
+		}
+		if (Keys.isPressed(1)) {
+			// Goes on to the next shown, ready skill, and back to none after the last.
+			do {
+				activeSkillIndex = (activeSkillIndex + 1) % 4;
+			} while (activeSkillIndex != 0 && !skillReady(activeSkillIndex - 1));
+		}
+	}
+
+	//技能槽0、1、2的刷新进度分别是flameOffsetA、C、D
+	private boolean skillReady(int slot) {
+		int offset = slot == 0 ? flameOffsetA : slot == 1 ? flameOffsetC : flameOffsetD;
+		return flameActive[slot] && offset >= greatTrickImage.getHeight();
+	}
+
+	private void useSkill(int slot) {
+		World.skillFrames[slot] = SKILL_FRAMES;
+		if (slot == 0) {
+			flameOffsetA = 0;
+		} else if (slot == 1) {
+			flameOffsetC = 0;
+		} else {
+			flameOffsetD = 0;
+		}
+		activeSkillIndex = 0;
+	}
+
+	//确定键：选中技能时使用技能；空的箭塔建造区域打开顶部栏，箭塔上打开转化
+	private void confirmOnMap() {
+		if (activeSkillIndex != 0) {
+			useSkill(activeSkillIndex - 1);
+		} else if (mapState.selected == null) {
+			if (World.map.tiles[mapState.row][mapState.col] == 1) {
+				toolMode = 1;
+				buildingMode = true;
+				selectorB = new SelectionEffect();
+				placeMarker();
+			}
+		} else if (((Structure)mapState.selected).kind < 13) {
+			towerListA = mapState.selected;
+			barbetteId = ((Structure)towerListA).kind;
+			towerListB = null;
+			towerPreviewActive = true;
+			selectionMode = 0;
+			toolMode = 1;
+			selectorB = new SelectionEffect();
+		}
+	}
+
+	//顶部栏：左右选择图标，上下切换箭塔行和建筑行（转化时切换新旧箭塔面板），确定建造，右键离开
+	private void updateToolBar() {
+		int step = Keys.isPressed(4112) ? -1 : Keys.isPressed(8256) ? 1 : 0;
+		boolean converting = towerListA != null;
+		if (toolMode == 1) {
+			barbetteId = (byte)((barbetteId + step + 13) % 13);
+		} else {
+			buildId = (byte)((buildId + step + 5) % 5);
+		}
+		if (Keys.isPressed(3332)) {
+			if (converting) {
+				selectionMode = 1 - selectionMode;
+			} else {
+				toolMode = (byte)(3 - toolMode);
+			}
+		}
+		if (converting) {
+			if (step != 0) {
+				towerListB = barbetteId == ((Structure)towerListA).kind ? null : newStructure(barbetteId, towerListA.x / TileMap.tileWidth, towerListA.y / TileMap.tileHeight);
+			}
+		} else {
+			buildingMode = toolMode == 1;
+			upgradeMode = toolMode == 2;
+			placeMarker();
+		}
+		if (Keys.isPressed(49184)) {
+			if (converting ? convert() : build(toolMode == 1 ? barbetteId : (byte)(13 + buildId))) {
+				closeToolBar();
+			}
+		} else if (Keys.isPressed(65536)) {
+			closeToolBar();
+		}
+	}
+
+	private void placeMarker() {
+		World.showLevelMarker = toolMode == 1;
+		towerSizeTwo = Structure.sizeOf(barbetteId) == 2;
+		cursorCol = mapState.col;
+		cursorRow = mapState.row;
+	}
+
+	private void closeToolBar() {
+		toolMode = 0;
+		buildingMode = false;
+		upgradeMode = false;
+		World.showLevelMarker = false;
+		towerListA = null;
+		towerListB = null;
+		towerPreviewActive = false;
+		selectionMode = 0;
+	}
+
+	/** Builds kind at the cursor when its footprint is free build area and the money covers its price. */
+	private boolean build(byte kind) {
+		int size = Structure.sizeOf(kind);
+		if (World.money < Structure.PRICES[kind] || !footprintFree(mapState.col, mapState.row, size)) {
+			return false;
+		}
+		World.money -= Structure.PRICES[kind];
+		World.map.fillFlags((short)mapState.col, (short)mapState.row, new byte[size][size]);
+		addStructure(newStructure(kind, mapState.col, mapState.row));
+		return true;
+	}
+
+	/** Replaces the tower towerListA by towerListB for half the new kind's price. */
+	private boolean convert() {
+		Structure old = (Structure)towerListA;
+		Structure next = (Structure)towerListB;
+		if (next == null || World.money < next.price / 2) {
+			return false;
+		}
+		short col = (short)(old.x / TileMap.tileWidth);
+		short row = (short)(old.y / TileMap.tileHeight);
+		World.map.setFlags(col, row, new byte[old.size][old.size]);//先腾出旧箭塔的位置
+		if (!footprintFree(col, row, next.size)) {
+			World.map.fillFlags(col, row, new byte[old.size][old.size]);
+			return false;
+		}
+		World.money -= next.price / 2;
+		World.map.fillFlags(col, row, new byte[next.size][next.size]);
+		World.towers.remove(old);
+		drawList(old.kind).remove(old);
+		addStructure(next);
+		return true;
+	}
+
+	private static boolean footprintFree(int col, int row, int size) {
+		for (int r = row; r < row + size; r++) {
+			for (int c = col; c < col + size; c++) {
+				if (r >= World.map.mapHeight || c >= World.map.mapWidth || World.map.tiles[r][c] != 1 || World.map.flags[r][c] != 0) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	private Structure newStructure(byte kind, int col, int row) {
+		return new Structure(kind, col, row, kind < 13 ? barbetteSprite : buildSprite);
+	}
+
+	//箭塔画在箭塔动画里，投石机弩炮（9-12）画在攻城器械里，建筑画在其他对象里
+	private static ObjectList drawList(byte kind) {
+		return kind < 9 ? World.towerAnimations : kind < 13 ? World.siegeUnits : World.objects;
+	}
+
+	private static void addStructure(Structure s) {
+		World.towers.add(s);
+		drawList(s.kind).add(s);
+	}
+
+	//波次：倒计时结束后本波敌人依次出发，全部消失后下一波开始倒计时
+	private void updateWaves() {
+		if (!waveRunning && hudPlayer.tick()) {
+			waveRunning = true;
+			enemiesSent = 0;
+			spawnCountdown = 0;
+			showAttackIcon = true;
+			saveWaveRecord();
+			World.overlay.loopCount = 1;
+			World.overlay.setText("第" + hudValueB + "波敌人来袭！");
+		}
+		int[] wave = World.levelData.waves[hudValueB - 1];
+		if (waveRunning && enemiesSent < wave[0] && --spawnCountdown <= 0) {
+			Enemy enemy = new Enemy(wave);
+			World.enemies.add(enemy);
+			World.soldiers.add(enemy);
+			enemiesSent++;
+			spawnCountdown = SPAWN_FRAMES;
+		}
+		World.update();
+		if (World.people <= 0) {
+			World.people = 0;
+			closeToolBar();
+			setState((byte)5);
+		} else if (waveRunning && enemiesSent == wave[0] && World.enemies.size == 0) {
+			waveRunning = false;
+			showAttackIcon = false;
+			if (hudValueB >= hudValueA) {
+				closeToolBar();
+				setState((byte)6);
+			} else {
+				hudValueB++;
+				hudPlayer.time = WAVE_DELAY;
+			}
+		}
+	}
+
+	private void saveWaveRecord() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeInt(hudValueB);
+			out.writeInt(World.money);
+			out.writeInt(World.people);
+		} catch (IOException e) {
+		}
+		Utils.findRecord(false, bytes.toByteArray(), "waverecord");
+	}
+
+	private void loadWaveRecord() {
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(Utils.findRecord(true, null, "waverecord")));
+		try {
+			hudValueB = (byte)in.readInt();
+			World.money = in.readInt();
+			World.people = in.readInt();
+		} catch (IOException e) {
+		}
+	}
+
+	//失败：确定键购买继续（5个人口和1000金币），未付费或右键回到主菜单；胜利：按键回到主菜单
+	private void updateEnd() {
+		boolean confirm = Keys.isPressed(49184);
+		if (state == 5 && confirm && PromoTasks.activate((byte)6)) {
+			World.people += 5;
+			World.money += 1000;
+			setState((byte)0);
+		} else if (confirm || Keys.isPressed(65536)) {
+			GameCanvas.setScreen(new MainMenu());
+			Keys.clear();
+		}
+	}
+
+	/** Stops the timer and the waves, which run only in state 0; the caller opens the menu. */
+	public void pause() {
+		isPaused = true;
+		helpVisible = true;
+		rightKeyCol = 0;
+	}
+
+	private void resume() {
+		isPaused = false;
+		helpVisible = false;
+		GameCanvas.hiddenWhilePlaying = false;
+		setState((byte)0);
+	}
+
+	//右键菜单：0继续游戏 1主菜单 2帮助 3声音 4商店
+	private void updateRightKeyMenu() {
+		if (rightKeyCol < 2) {
+			rightKeyCol++;
+		}
+		if (Keys.isPressed(1028)) {
+			selectedRow = (selectedRow + 4) % 5;
+		}
+		if (Keys.isPressed(2304)) {
+			selectedRow = (selectedRow + 1) % 5;
+		}
+		if (Keys.isPressed(65536)) {
+			resume();
+		} else if (Keys.isPressed(49184)) {
+			panelCol = 0;
+			switch (selectedRow) {
+			case 0:
+				resume();
+				break;
+			case 1:
+				GameCanvas.setScreen(new MainMenu());
+				Keys.clear();
+				break;
+			case 2:
+				setState((byte)7);
+				break;
+			case 3:
+				soundOn = Common.soundOn;
+				setState((byte)8);
+				break;
+			default:
+				menuSelection = 0;
+				menuScrolled = false;
+				coinIcon = new TextBox(PromoTasks.descriptions[1], 64, 83);
+				setState((byte)13);
+				break;
+			}
+		}
+	}
+
+	//菜单面板：帮助、声音开关、音量、商店和购买；右键回到菜单
+	private void updatePanel() {
+		if (panelCol < 2) {
+			panelCol++;
+		}
+		int selection = menuSelection;
+		switch (state) {
+		case 7:
+			aboutPanel.update();
+			break;
+		case 8:
+			if (Keys.isPressed(4112)) {
+				soundOn = true;
+			}
+			if (Keys.isPressed(8256)) {
+				soundOn = false;
+			}
+			if (Keys.isPressed(49184)) {
+				Common.soundOn = soundOn;
+				if (soundOn) {
+					SoundPlayer.getInstance().play("/back.mid");
+					panelCol = 0;
+					setState((byte)9);
+				} else {
+					SoundPlayer.getInstance().stop();
+					setState((byte)14);
+				}
+			}
+			break;
+		case 9:
+			int step = Keys.isPressed(4112) ? -10 : Keys.isPressed(8256) ? 10 : 0;
+			if (step != 0) {
+				// As in the main menu's sound menu, volume 0 turns the sound off.
+				SoundPlayer.getInstance().setVolume(SoundPlayer.getInstance().volume + step);
+				Common.volume = SoundPlayer.getInstance().volume;
+				Common.soundOn = Common.volume > 0;
+				if (!Common.soundOn) {
+					SoundPlayer.getInstance().stop();
+				}
+			}
+			break;
+		case 13:
+			if (Keys.isPressed(1028) && menuSelection > 0) {
+				menuSelection--;
+			}
+			if (Keys.isPressed(2304) && menuSelection < MenuText.items.length - 1) {
+				menuSelection++;
+			}
+			if (selection != menuSelection) {
+				menuScrolled = menuSelection > 3;
+				coinIcon = new TextBox(PromoTasks.descriptions[menuSelection + 1], 64, 83);
+			}
+			if (Keys.isPressed(49184)) {
+				setState((byte)16);
+			}
+			break;
+		case 16:
+			// Only a paid purchase changes the game; items 3 to 5 unlock their skills through
+			// PromoTasks.isUnlocked.
+			if (PromoTasks.activate((byte)(menuSelection + 1))) {
+				if (menuSelection == 0) {
+					World.people += 10;
+				} else if (menuSelection == 1) {
+					World.money += 5000;
+				}
+			}
+			setState((byte)13);
+			break;
+		default:
+			break;
+		}
+		if (Keys.isPressed(65536)) {
+			setState((byte)14);
+		}
+	}
     
 
 	public final void paintGameOver(Graphics g) {
@@ -1096,9 +1556,9 @@ public class GameScreen extends ProgressScreen {
 		g.drawImage(menuBackImage, 208-panelCol*menuBackImage.getWidth()/2, Layout.offsetA, 20);
 		rightKeyWordSprite.drawFrame(4, g, 208-panelCol*menuBackImage.getWidth()/2+50, Layout.offsetA+4, 0, 20);//绘制右边跳转选项
         g.drawImage(soundImage, 208-panelCol*menuBackImage.getWidth()/2+30, Layout.offsetA+60, 20);
-        SoundSettings.getInstance();
+        SoundPlayer.getInstance();
         g.setColor(0xFFF6DC);
-        for(int i=0;i<SoundSettings.getInstance().volume/10;i++){
+        for(int i=0;i<SoundPlayer.getInstance().volume/10;i++){
 	       g.fillRect(208-panelCol*menuBackImage.getWidth()/2+45+i*6, Layout.offsetA+61, 3, 8);
 	     }
 	}
@@ -1119,7 +1579,7 @@ public class GameScreen extends ProgressScreen {
         	if(!menuScrolled){
 	            switch(i) {				            
 		            case 0:
-		            	if(Store.isUnlocked((byte) 1)){
+		            	if(PromoTasks.isUnlocked((byte) 1)){
 	            			g.setColor(0x6E7275);
 	            		}else{
 	            			if(menuSelection == 0){
@@ -1133,7 +1593,7 @@ public class GameScreen extends ProgressScreen {
 		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	                    break;
 		            case 1:
-		            	if(Store.isUnlocked((byte) 2)){
+		            	if(PromoTasks.isUnlocked((byte) 2)){
 		            		g.setColor(0x6E7275);
 	            		}else{
 	            			if(menuSelection == 1){
@@ -1146,7 +1606,7 @@ public class GameScreen extends ProgressScreen {
 		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	                    break;
 		            case 2:
-		            	if(Store.isUnlocked((byte) 3)){
+		            	if(PromoTasks.isUnlocked((byte) 3)){
 		            		if(menuSelection == 2){
 		            			g.setColor(0xB5B5B5);
 		            		}else{
@@ -1164,7 +1624,7 @@ public class GameScreen extends ProgressScreen {
 	            		coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	            		break;	
 		            case 3:
-		            	if(Store.isUnlocked((byte) 4)){
+		            	if(PromoTasks.isUnlocked((byte) 4)){
 		            		if(menuSelection == 3){
 		            			g.setColor(0xB5B5B5);
 		            		}else{
@@ -1187,7 +1647,7 @@ public class GameScreen extends ProgressScreen {
         	}else{
         		switch(i) {					            
 		            case 1:
-		            	if (Store.isUnlocked((byte) 2)) {
+		            	if (PromoTasks.isUnlocked((byte) 2)) {
 		            		g.setColor(0x6E7275);
 	            		}else{
 	            			if(menuSelection == 1){
@@ -1200,7 +1660,7 @@ public class GameScreen extends ProgressScreen {
 		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	                    break;
 		            case 2:
-		            	if (Store.isUnlocked((byte) 3)) {
+		            	if (PromoTasks.isUnlocked((byte) 3)) {
 		            		if(menuSelection == 2){
 		            			g.setColor(0xB5B5B5);
 		            		}else{
@@ -1218,7 +1678,7 @@ public class GameScreen extends ProgressScreen {
 		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	            		break;	
 		            case 3:
-		            	if (Store.isUnlocked((byte) 4)) {
+		            	if (PromoTasks.isUnlocked((byte) 4)) {
 		            		if(menuSelection == 3){
 		            			g.setColor(0xB5B5B5);
 		            		}else{
@@ -1236,7 +1696,7 @@ public class GameScreen extends ProgressScreen {
 		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 		            	break;
 		            case 4:
-		            	if (Store.isUnlocked((byte) 5)) {
+		            	if (PromoTasks.isUnlocked((byte) 5)) {
 		            		if (menuSelection == 4) {
 		            			g.setColor(0xB5B5B5);
 		            		}else{
@@ -1281,7 +1741,6 @@ public class GameScreen extends ProgressScreen {
 	
 	
 	//按模块载入资源
-    @Override
     public void init() {
         loadResources();
     }
@@ -1316,11 +1775,20 @@ public class GameScreen extends ProgressScreen {
 			// rather than fields of this screen.
 			World.levelData = LevelLoader.load((byte)3);
 			World.enemyMoneySprite = new SpriteSheet("/img/enemymoneynum.png", (byte)11, (byte)1, 0, 0);
+			hudPlayer = new GameTimer();
+			hudPlayer.time = WAVE_DELAY;
+			hudValueA = (byte)World.levelData.waves.length;
+			hudValueB = 1;
+			if (continuing) {
+				loadWaveRecord();
+			}
 			progress = 15;
 			break;
 		case 15:
 			mapState = new MapCursor();
 			mapRenderer = new MapRenderer();
+			minimapImage = mapRenderer.minimap;
+			World.overlay = new ScrollText((short)208, (short)34, (short)208, (short)16);
 			attackImage = ImageLoader.load("/img/interface/attackly.png");
 			greatTrickImage = ImageLoader.load("/img/interface/greattrick.png");
 			greatTrickUnableImage = ImageLoader.load("/img/interface/greattrickunable.png");

@@ -236,14 +236,14 @@ public final class MainMenu extends ProgressScreen implements Element {
     if (Keys.isPressed(49184)) {
       switch(selected) {
         case 0:
-          GameCanvas.setScreen(new NewGameScreen());
+          GameCanvas.setScreen(new GameScreen());
           break;
         case 1:
           // With no save record, "continue" falls back to starting a new game.
           if (hasSaveRecord) {
-            GameCanvas.setScreen(new PlayScreen(true));
+            GameCanvas.setScreen(new GameScreen(true));
           } else {
-            GameCanvas.setScreen(new NewGameScreen());
+            GameCanvas.setScreen(new GameScreen());
           }
           break;
         case 2:

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class SplashScreen extends ProgressScreen {
   private int timer;
   private Image scrImage = ImageLoader.load("/img/scr.png");
-  private Image startupImage = Utils.readImage("/startup.png");
+  private Image startupImage = ImageLoader.load("/startup.png");
 
   public final void render(Graphics g) {
     g.setColor(16777215);

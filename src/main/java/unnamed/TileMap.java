@@ -193,6 +193,10 @@ public final class TileMap {
       }
     }
 
+    // The cached view starts at tile firstCol/firstRow; it is drawn so that map pixel pixelX/pixelY
+    // lands on the screen origin leftMargin/topMargin.
+    this.drawX = this.leftMargin + this.firstCol * tileWidth - this.pixelX;
+    this.drawY = this.topMargin + this.firstRow * tileHeight - this.pixelY;
   }
 
   private void scrollDown() {

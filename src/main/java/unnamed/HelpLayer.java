@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type of GameScreen.helpPanel, which the game never opens: the help text is the menu's
+ * aboutPanel.
+ */
+public final class HelpLayer {
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+
+/**
+ * Test side: starts the game once per JVM in MicroEmulator's headless host, as the README's start
+ * command does, and calls scenario methods through the MIDlet's own class loader, so that they run
+ * on the running game's classes and statics.
+ */
+final class Emu {
+  private static MIDlet midlet;
+
+  static synchronized Object call(String scenario, String method) throws Throwable {
+    if (midlet == null) {
+      Thread host = new Thread(new Runnable() {
+        public void run() {
+          org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "208", "208", "zh.gameclient.ClientMIDlet"});
+        }
+      });
+      host.setDaemon(true);
+      host.start();
+      long end = System.currentTimeMillis() + 30000;
+      while (MIDletBridge.getCurrentMIDlet() == null && System.currentTimeMillis() < end) {
+        Thread.sleep(20);
+      }
+      midlet = MIDletBridge.getCurrentMIDlet();
+      call("unnamed.Drive", "takeOver");
+    }
+    try {
+      return midlet.getClass().getClassLoader().loadClass(scenario).getMethod(method).invoke(null);
+    } catch (InvocationTargetException e) {
+      throw e.getCause();
+    }
+  }
+}
