@@ -81,6 +81,30 @@ public final class Drive {
     return rgb[0] & 0xFFFFFF;
   }
 
+  /** The colour of a flat placeholder image. */
+  static int colourOf(String path) {
+    int[] rgb = new int[1];
+    ImageLoader.load(path).getRGB(rgb, 0, 1, 0, 0, 1, 1);
+    return rgb[0] & 0xFFFFFF;
+  }
+
+  /** Moves the map cursor from where it is to row, col with the arrow keys. */
+  static void cursorTo(GameScreen game, int row, int col) throws Exception {
+    press(row < game.mapState.row ? UP : DOWN, Math.abs(row - game.mapState.row));
+    press(col < game.mapState.col ? LEFT : RIGHT, Math.abs(col - game.mapState.col));
+  }
+
+  /** Builds the tower or building kind with the top bar at row, col. */
+  static void build(GameScreen game, int kind, int row, int col) throws Exception {
+    cursorTo(game, row, col);
+    press(FIRE);
+    if (kind >= 13) {
+      press(DOWN);
+    }
+    press(RIGHT, kind >= 13 ? kind - 13 : kind);
+    press(FIRE);
+  }
+
   static String name(Object o) {
     String n = o.getClass().getName();
     return n.substring(n.lastIndexOf('.') + 1);

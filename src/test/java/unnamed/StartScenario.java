@@ -7,27 +7,21 @@ import zh.gameclient.ClientMIDlet;
 /** Issue 2's jobs, run inside the emulator. */
 public final class StartScenario {
 
-  private static int colourOf(String path) {
-    int[] rgb = new int[1];
-    ImageLoader.load(path).getRGB(rgb, 0, 1, 0, 0, 1, 1);
-    return rgb[0] & 0xFFFFFF;
-  }
-
   /** Splash (startup image, then scr), the intro waiting for a key, the main menu loading. */
   public static String start() throws Exception {
     Drive.show(new SplashScreen());
     StringBuffer seen = new StringBuffer();
     Drive.frames(20);
-    seen.append(Drive.pixel(104, 104) == colourOf("/startup.png") ? "startup " : "? ");
+    seen.append(Drive.pixel(104, 104) == Drive.colourOf("/startup.png") ? "startup " : "? ");
     Drive.frames(5);
-    seen.append(Drive.pixel(104, 104) == colourOf("/img/scr.png") ? "scr " : "? ");
+    seen.append(Drive.pixel(104, 104) == Drive.colourOf("/img/scr.png") ? "scr " : "? ");
     Drive.frames(16);
     seen.append(Drive.name(Drive.screen())).append(' ');
     Drive.frames(30);
     seen.append(Drive.name(Drive.screen())).append(' ');
     Drive.press(Drive.FIRE);
     seen.append(Drive.name(Drive.screen())).append(" loading=").append(MainMenu.state == 7);
-    seen.append(" bar=").append(Drive.pixel(104, 160) == colourOf("/img/loadingBar.png"));
+    seen.append(" bar=").append(Drive.pixel(104, 160) == Drive.colourOf("/img/loadingBar.png"));
     Drive.frames(6);
     seen.append(" state=").append(MainMenu.state);
     return seen.toString();
