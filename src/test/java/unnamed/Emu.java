@@ -24,10 +24,14 @@ final class Emu {
       host.setDaemon(true);
       host.start();
       long end = System.currentTimeMillis() + 30000;
-      while (MIDletBridge.getCurrentMIDlet() == null && System.currentTimeMillis() < end) {
+      // The emulator's own launcher may be the current MIDlet before the game's is.
+      while (midlet == null && System.currentTimeMillis() < end) {
+        MIDlet current = MIDletBridge.getCurrentMIDlet();
+        if (current != null && current.getClass().getName().equals("zh.gameclient.ClientMIDlet")) {
+          midlet = current;
+        }
         Thread.sleep(20);
       }
-      midlet = MIDletBridge.getCurrentMIDlet();
       call("unnamed.Drive", "takeOver");
     }
     try {
