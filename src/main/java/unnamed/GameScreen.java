@@ -1419,11 +1419,12 @@ public class GameScreen extends ProgressScreen {
 		}
 	}
 
-	/** Stops the timer and the waves, which run only in state 0; the caller opens the menu. */
+	/** Stops the timer and the waves, which run only in state 0; the caller opens the menu on row 0. */
 	public void pause() {
 		isPaused = true;
 		helpVisible = true;
 		rightKeyCol = 0;
+		selectedRow = 0;
 	}
 
 	private void resume() {
