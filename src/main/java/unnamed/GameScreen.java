@@ -13,7 +13,8 @@ public class GameScreen extends ProgressScreen {
 
 	public void render(Graphics g) {
 	    // State 0 paints the game and state 3 paints the loading bar; state 2 also paints the
-	    // game, and any other state draws nothing here.
+	    // game, the end states paint it under their image, and the menu states under the menu
+	    // and its open panel.
 	    switch (state) {
 			case 0://游戏中
 		        paintGame(g);
@@ -1117,6 +1118,12 @@ public class GameScreen extends ProgressScreen {
      * updated until loading has finished.
      */
     public void update() {
+        for (int i = 0; i < 13; i++) {
+        	World.barbetteAffordable[i] = World.money >= Structure.PRICES[i];
+        }
+        for (int i = 0; i < 5; i++) {
+        	World.buildAffordable[i] = World.money >= Structure.PRICES[13 + i];
+        }
         switch (state) {
 	        case 0:
 	            mapState.update();
@@ -1148,12 +1155,6 @@ public class GameScreen extends ProgressScreen {
 	//游戏中：地图上的确定键、顶部栏、右键菜单、技能和波次
 	private void updatePlay() {
 		frameCounter++;
-		for (int i = 0; i < 13; i++) {
-			World.barbetteAffordable[i] = World.money >= Structure.PRICES[i];
-		}
-		for (int i = 0; i < 5; i++) {
-			World.buildAffordable[i] = World.money >= Structure.PRICES[13 + i];
-		}
 		updateSkills();
 		if (toolMode != 0) {
 			updateToolBar();

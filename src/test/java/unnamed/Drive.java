@@ -65,6 +65,14 @@ public final class Drive {
     return game;
   }
 
+  /** Runs the timer out: the wave starts in the last frame run. */
+  static void startWave(GameScreen game) throws Exception {
+    game.hudPlayer.time = 1;
+    while (!game.waveRunning) {
+      frames(1);
+    }
+  }
+
   /** The main menu, loaded, with no saved game. */
   static MainMenu menu() throws Exception {
     Utils.findRecord(false, new byte[0], "waverecord");

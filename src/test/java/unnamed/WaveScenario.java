@@ -22,8 +22,7 @@ public final class WaveScenario {
   /** An enemy walks the path at its speed; at its end it leaves and takes one person. */
   public static String enemyReachesTheEnd() throws Exception {
     GameScreen game = Drive.newGame();
-    game.hudPlayer.time = 1;
-    Drive.frames(20);
+    Drive.startWave(game);
     int frames = 1;
     while (World.people == 20) {
       Drive.frames(1);
@@ -36,10 +35,7 @@ public final class WaveScenario {
   public static String towerKills() throws Exception {
     GameScreen game = Drive.newGame();
     Drive.build(game, 0, 2, 1);
-    game.hudPlayer.time = 1;
-    while (!game.waveRunning) {
-      Drive.frames(1);
-    }
+    Drive.startWave(game);
     int frames = 1;
     while (World.money == 1900) {
       Drive.frames(1);
@@ -96,8 +92,7 @@ public final class WaveScenario {
   /** The next wave comes after the last one is gone: the timer starts again, the wave number rises. */
   public static String nextWave() throws Exception {
     GameScreen game = Drive.newGame();
-    game.hudPlayer.time = 1;
-    Drive.frames(20);
+    Drive.startWave(game);
     while (game.waveRunning) {
       Drive.frames(1);
     }
@@ -110,8 +105,7 @@ public final class WaveScenario {
     game.hudValueB = 3;
     World.money = 1234;
     World.people = 7;
-    game.hudPlayer.time = 1;
-    Drive.frames(20);
+    Drive.startWave(game);
     String saved = record();
     Drive.show(new MainMenu());
     Drive.frames(7);
