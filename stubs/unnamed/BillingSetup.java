@@ -1,6 +1,6 @@
 /*
  * Stand-in for the billing service's start-up, which on a phone opens its banner page. Here it
- * only records that it was started and with which product code.
+ * only counts that it was started.
  */
 package unnamed;
 
@@ -9,10 +9,8 @@ import javax.microedition.midlet.MIDlet;
 
 public final class BillingSetup {
   public static int initCount;
-  public static String productCode;
 
   public static void init(MIDlet midlet, Canvas canvas, String productCode, String title, String version, int width, int height, int leftKey, int rightKey) {
-    BillingSetup.productCode = productCode;
     initCount++;
   }
 }
