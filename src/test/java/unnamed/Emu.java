@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
@@ -24,11 +25,15 @@ final class Emu {
       host.setDaemon(true);
       host.start();
       long end = System.currentTimeMillis() + 30000;
-      // The emulator's own launcher may be the current MIDlet before the game's is.
+      // The emulator's own launcher may be the current MIDlet before the game's is, and the game's
+      // is current before startApp has shown its canvas.
       while (midlet == null && System.currentTimeMillis() < end) {
         MIDlet current = MIDletBridge.getCurrentMIDlet();
         if (current != null && current.getClass().getName().equals("zh.gameclient.ClientMIDlet")) {
-          midlet = current;
+          Displayable canvas = (Displayable)current.getClass().getField("gameCanvas").get(null);
+          if (canvas != null && canvas.isShown()) {
+            midlet = current;
+          }
         }
         Thread.sleep(20);
       }

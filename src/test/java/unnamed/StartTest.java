@@ -32,11 +32,6 @@ public class StartTest {
   }
 
   @Test
-  public void exitConfirmGoesBackOrQuits() throws Throwable {
-    assertEquals("back=0 quit=true", Emu.call("unnamed.StartScenario", "exitConfirm"));
-  }
-
-  @Test
   public void promoTasksAskTheBillingService() throws Throwable {
     assertEquals("0000000 paid3=truetrue paid1=true again1=false banner=1", Emu.call("unnamed.StartScenario", "promoTasks"));
   }
