@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Issue 3's and issue 7's jobs on the battlefield, run inside the emulator. */
+/** The battlefield's jobs and the kind-10 panel row, run inside the emulator. */
 public final class BattlefieldScenario {
 
   private static String cursor(GameScreen game) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import zh.gameclient.ClientMIDlet;
 
-/** Issue 5's jobs, the in-game menu, run inside the emulator. */
+/** The in-game menu's jobs, run inside the emulator. */
 public final class MenuScenario {
 
   private static GameScreen openMenu() throws Exception {

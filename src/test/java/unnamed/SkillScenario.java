@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Issue 6's jobs, the store's skills, run inside the emulator. */
+/** The store's skills' jobs, run inside the emulator. */
 public final class SkillScenario {
 
   private static String slots() {

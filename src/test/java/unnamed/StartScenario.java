@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 import zh.gameclient.ClientMIDlet;
 
-/** Issue 2's jobs, run inside the emulator. */
+/** The start's jobs, up to the main menu, run inside the emulator. */
 public final class StartScenario {
 
   /** Splash (startup image, then scr), the intro waiting for a key, the main menu loading. */

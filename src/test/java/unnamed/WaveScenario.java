@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Issue 4's jobs, the waves, run inside the emulator. */
+/** The waves' jobs, run inside the emulator. */
 public final class WaveScenario {
 
   private static String record() {
