@@ -1,11 +1,15 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
 /** The waves' jobs, run inside the emulator. */
 public final class WaveScenario {
 
-  private static String record() {
-    byte[] r = Utils.findRecord(true, null, "waverecord");
-    return "record=" + r[3] + "," + ((r[4] & 0xFF) << 24 | (r[5] & 0xFF) << 16 | (r[6] & 0xFF) << 8 | (r[7] & 0xFF)) + "," + r[11];
+  /** The stored wave, money and people, read as the game writes them. */
+  private static String record() throws Exception {
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(Utils.findRecord(true, null, "waverecord")));
+    return "record=" + in.readInt() + "," + in.readInt() + "," + in.readInt();
   }
 
   /** The timer counts down with the frames; at 0 the wave starts and is saved and announced. */
