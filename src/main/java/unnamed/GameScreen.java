@@ -906,13 +906,13 @@ public class GameScreen extends ProgressScreen {
 			
 		}
 		// The view box column is clamped so the box stays inside the minimap: below column 3 it is
-		// held at 3, and near the right edge it is held at the column count. The row is clamped to
+		// held at 3, and near the right edge at the column count less 3. The row is clamped to
 		// 2 through 18, and the box itself is 11 by 9 pixels.
 		int walker = 0, yStepper = 0;
 		if (((MapCursor)mapState).col <= 3) {//横轴缩放
 			walker = 3;
 		} else if (((MapCursor)mapState).col >= World.map.mapWidth-2) {
-			walker = World.map.mapWidth;
+			walker = World.map.mapWidth-3;
 		} else {
 			walker = ((MapCursor)mapState).col;
 		}

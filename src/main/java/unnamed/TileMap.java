@@ -151,14 +151,12 @@ public final class TileMap {
     }
 
     // Calculate vertical view
-    if (this.mapHeight * tileHeight <= 208) {
-        // Vertical fit is tested against 208 but centering uses viewHeight, so a map between 144
-        // and 208 pixels tall gets a negative top margin.
+    if (this.mapHeight * tileHeight <= Layout.viewHeight) {
         this.topMargin = (Layout.viewHeight - this.mapHeight * tileHeight) >> 1;
         this.viewRows = this.mapHeight;
     } else {
         this.topMargin = 0;
-        int verticalDiff = this.mapHeight * tileHeight - 208;
+        int verticalDiff = this.mapHeight * tileHeight - Layout.viewHeight;
         if (verticalDiff <= tileHeight) {
             this.viewRows = Layout.viewHeight / tileHeight + 1;
         } else {
@@ -201,6 +199,8 @@ public final class TileMap {
 
   private void scrollDown() {
     Graphics g = this.backBuffer.getGraphics();
+    g.setColor(0);
+    g.fillRect(0, 0, this.backBuffer.getWidth(), this.backBuffer.getHeight());
     // Copies the old image shifted down, then draws only the newly exposed rows at the top.
     g.drawImage(this.mapImage, 0, (this.firstRow - this.pixelY / tileHeight) * tileHeight, 20);
 
@@ -223,6 +223,8 @@ public final class TileMap {
 
   private void scrollUp() {
     Graphics g = this.backBuffer.getGraphics();
+    g.setColor(0);
+    g.fillRect(0, 0, this.backBuffer.getWidth(), this.backBuffer.getHeight());
     g.drawImage(this.mapImage, 0, (this.firstRow - this.pixelY / tileHeight) * tileHeight, 20);
 
     // Draws only the rows newly exposed at the bottom, from firstRow+viewRows to
@@ -243,6 +245,8 @@ public final class TileMap {
 
   private void scrollRight() {
     Graphics g = this.backBuffer.getGraphics();
+    g.setColor(0);
+    g.fillRect(0, 0, this.backBuffer.getWidth(), this.backBuffer.getHeight());
     g.drawImage(this.mapImage, (this.firstCol - this.pixelX / tileWidth) * tileWidth, 0, 20);
 
     for(int row = this.firstRow; row < this.firstRow + this.viewRows; ++row) {
@@ -262,6 +266,8 @@ public final class TileMap {
 
   private void scrollLeft() {
     Graphics g = this.backBuffer.getGraphics();
+    g.setColor(0);
+    g.fillRect(0, 0, this.backBuffer.getWidth(), this.backBuffer.getHeight());
     g.drawImage(this.mapImage, (this.firstCol - this.pixelX / tileWidth) * tileWidth, 0, 20);
 
     for(int row = this.firstRow; row < this.firstRow + this.viewRows; ++row) {

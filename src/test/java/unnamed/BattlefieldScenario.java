@@ -22,7 +22,11 @@ public final class BattlefieldScenario {
     Drive.press(Drive.RIGHT, 20);
     Drive.press(Drive.DOWN, 20);
     seen.append("; ").append(cursor(game));
-    return seen.toString();
+    // The cached map's last column and row lie past the map, so nothing is drawn there.
+    int[] rgb = new int[2];
+    World.map.mapImage.getRGB(rgb, 0, 1, 7 * 32 + 1, 1, 1, 1);
+    World.map.mapImage.getRGB(rgb, 1, 1, 1, 5 * 32 + 1, 1, 1);
+    return seen.append(" past=").append(Integer.toHexString(rgb[0] & 0xFFFFFF)).append(",").append(Integer.toHexString(rgb[1] & 0xFFFFFF)).toString();
   }
 
   /** Building takes the price, marks the tile, and the selected tower shows its figures and range. */

@@ -8,7 +8,7 @@ public class BattlefieldTest {
 
   @Test
   public void cursorStopsAtTheEdgesAndTheCameraFollows() throws Throwable {
-    assertEquals("0,0 camera=0,0 view=0,0 at 0,0 white=false; 5,10 camera=232,104 view=7,3 at -8,-8 white=true; 19,23 camera=560,496 view=17,15 at -16,-16 white=true",
+    assertEquals("0,0 camera=0,0 view=0,0 at 0,0 white=false; 5,10 camera=232,104 view=7,3 at -8,-8 white=true; 19,23 camera=560,496 view=17,15 at -16,-16 white=true past=0,0",
         Emu.call("unnamed.BattlefieldScenario", "cursorAndCamera"));
   }
 
