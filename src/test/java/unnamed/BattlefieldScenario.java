@@ -24,8 +24,8 @@ public final class BattlefieldScenario {
     seen.append("; ").append(cursor(game));
     // The cached map's last column and row lie past the map, so nothing is drawn there.
     int[] rgb = new int[2];
-    World.map.mapImage.getRGB(rgb, 0, 1, 7 * 32 + 1, 1, 1, 1);
-    World.map.mapImage.getRGB(rgb, 1, 1, 1, 5 * 32 + 1, 1, 1);
+    World.map.mapImage.getRGB(rgb, 0, 1, World.map.mapImage.getWidth() - 31, 1, 1, 1);
+    World.map.mapImage.getRGB(rgb, 1, 1, 1, World.map.mapImage.getHeight() - 31, 1, 1);
     return seen.append(" past=").append(Integer.toHexString(rgb[0] & 0xFFFFFF)).append(",").append(Integer.toHexString(rgb[1] & 0xFFFFFF)).toString();
   }
 
