@@ -81,7 +81,7 @@ public class GameScreen extends ProgressScreen {
 	 */
 	public int[] flameFrameTicksB = {0,0,0,0};//光效帧延迟计数
 	public SpriteSheet guangSprite;
-	public MapCursor mapState;//地图状态
+	public MapCursor mapCursor;//地图光标
 	public MapRenderer mapRenderer;
 	public TextPanel aboutPanel;
 	public TextPanel textPanel;
@@ -280,13 +280,13 @@ public class GameScreen extends ProgressScreen {
                 g.drawImage(levelImage, (cursorCol + 1) * TileMap.tileWidth + World.map.leftMargin-World.scrollX, (cursorRow+1) * TileMap.tileHeight + 7 + World.map.topMargin-World.scrollY,20);
             }
     	}
-        mapState.draw(g);
+        mapCursor.draw(g);
 		if( World.overlay!=null && World.overlay.finished==false){
 			World.overlay.draw(g,0xA4F30B);
 		}
 		// The range is drawn only for a Structure above level 0.
-		if (mapState.selected!=null && mapState.selected instanceof Structure && mapState.selected.getLevel()>0 ) {
-			((Structure)mapState.selected).drawRange(g);
+		if (mapCursor.selected!=null && mapCursor.selected instanceof Structure && mapCursor.selected.getLevel()>0 ) {
+			((Structure)mapCursor.selected).drawRange(g);
 		}
         if (selectorA != null) {
             selectorA.draw(g);
@@ -308,19 +308,19 @@ public class GameScreen extends ProgressScreen {
             	paintTechInfo(g, barbetteId);
 		    } else if (upgradeMode){//如果正在升级
             	paintTowerInfo(g, buildId, false);
-            } else if (mapState.selected == null) {//如果现在位置没有建筑物
+            } else if (mapCursor.selected == null) {//如果现在位置没有建筑物
             	// Tile value 1 is shown as a tower build area and 6 as an obstacle; every other
             	// value is shown as free ground. The lookup is tiles[row][col], so the row comes
             	// first.
-            	if(World.map.tiles[((MapCursor)mapState).row][((MapCursor)mapState).col] == 1){
+            	if(World.map.tiles[mapCursor.row][mapCursor.col] == 1){
             		propertyWordSprite.drawFrame(9, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);//箭塔建造区域
-            	}else if(World.map.tiles[((MapCursor)mapState).row][((MapCursor)mapState).col] == 6){
+            	}else if(World.map.tiles[mapCursor.row][mapCursor.col] == 6){
             		propertyWordSprite.drawFrame(10, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);//障碍区域
             	}else{
             		propertyWordSprite.drawFrame(11, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);//自由区域
             	}
             } else {
-                byte towerType = ((Structure)mapState.selected).kind;
+                byte towerType = ((Structure)mapCursor.selected).kind;
                 // Kinds from 13 upward are buildings and are shifted back to 0 to 4 to match the
                 // technology word frames; lower kinds are towers.
                 if (towerType >= 13) {//如果是建筑
@@ -348,16 +348,16 @@ public class GameScreen extends ProgressScreen {
 			chosenTower = (Structure)towerListB;
 			towerDisabled = false;
 		} else if (selectionMode == 1 && towerPreviewActive && towerListB!=null) {//如果选中预转化箭塔并且有预置箭塔
-			// The cast assumes mapState.selected is a Structure whenever this panel is drawn.
-			chosenTower = (Structure)mapState.selected;
+			// The cast assumes mapCursor.selected is a Structure whenever this panel is drawn.
+			chosenTower = (Structure)mapCursor.selected;
 			type = 1;
 			towerDisabled = false;
 		} else if(selectionMode == 0 && towerPreviewActive && towerListB ==null){//如果选中旧箭塔并且无预置箭塔
-			chosenTower = (Structure)mapState.selected;
+			chosenTower = (Structure)mapCursor.selected;
 			type = 1;
 			towerDisabled = false;
 		} else {
-			chosenTower = (Structure)mapState.selected;
+			chosenTower = (Structure)mapCursor.selected;
 			towerDisabled = true;
 		}					
 		
@@ -909,20 +909,20 @@ public class GameScreen extends ProgressScreen {
 		// held at 3, and near the right edge at the column count less 3. The row is clamped to
 		// 2 through 18, and the box itself is 11 by 9 pixels.
 		int walker = 0, yStepper = 0;
-		if (((MapCursor)mapState).col <= 3) {//横轴缩放
+		if (mapCursor.col <= 3) {//横轴缩放
 			walker = 3;
-		} else if (((MapCursor)mapState).col >= World.map.mapWidth-2) {
+		} else if (mapCursor.col >= World.map.mapWidth-2) {
 			walker = World.map.mapWidth-3;
 		} else {
-			walker = ((MapCursor)mapState).col;
+			walker = mapCursor.col;
 		}
 		
-		if(((MapCursor)mapState).row <= 2){//竖轴缩放
+		if(mapCursor.row <= 2){//竖轴缩放
 			yStepper = 2;
-		} else if(((MapCursor)mapState).row >= 16){
+		} else if(mapCursor.row >= 16){
 			yStepper = 18;
 		}else{
-			yStepper = ((MapCursor)mapState).row;
+			yStepper = mapCursor.row;
 		}
 		g.setColor(0xffffff);
 		g.drawRect(4+(walker-3)*2, (208 - minimapImage.getHeight() - 3)+(yStepper-2)*2, 11, 9);
@@ -1126,7 +1126,7 @@ public class GameScreen extends ProgressScreen {
         }
         switch (state) {
 	        case 0:
-	            mapState.update();
+	            mapCursor.update();
 	        	World.map.scroll();
 	        	updatePlay();
 	            break;
@@ -1219,15 +1219,15 @@ public class GameScreen extends ProgressScreen {
 	private void confirmOnMap() {
 		if (activeSkillIndex != 0) {
 			useSkill(activeSkillIndex - 1);
-		} else if (mapState.selected == null) {
-			if (World.map.tiles[mapState.row][mapState.col] == 1) {
+		} else if (mapCursor.selected == null) {
+			if (World.map.tiles[mapCursor.row][mapCursor.col] == 1) {
 				toolMode = 1;
 				buildingMode = true;
 				selectorB = new SelectionEffect();
 				placeMarker();
 			}
-		} else if (((Structure)mapState.selected).kind < 13) {
-			towerListA = mapState.selected;
+		} else if (((Structure)mapCursor.selected).kind < 13) {
+			towerListA = mapCursor.selected;
 			barbetteId = ((Structure)towerListA).kind;
 			towerListB = null;
 			towerPreviewActive = true;
@@ -1274,8 +1274,8 @@ public class GameScreen extends ProgressScreen {
 	private void placeMarker() {
 		World.showLevelMarker = toolMode == 1;
 		towerSizeTwo = Structure.sizeOf(barbetteId) == 2;
-		cursorCol = mapState.col;
-		cursorRow = mapState.row;
+		cursorCol = mapCursor.col;
+		cursorRow = mapCursor.row;
 	}
 
 	private void closeToolBar() {
@@ -1292,12 +1292,12 @@ public class GameScreen extends ProgressScreen {
 	/** Builds kind at the cursor when its footprint is free build area and the money covers its price. */
 	private boolean build(byte kind) {
 		int size = Structure.sizeOf(kind);
-		if (World.money < Structure.PRICES[kind] || !footprintFree(mapState.col, mapState.row, size)) {
+		if (World.money < Structure.PRICES[kind] || !footprintFree(mapCursor.col, mapCursor.row, size)) {
 			return false;
 		}
 		World.money -= Structure.PRICES[kind];
-		World.map.fillFlags((short)mapState.col, (short)mapState.row, new byte[size][size]);
-		addStructure(newStructure(kind, mapState.col, mapState.row));
+		World.map.fillFlags((short)mapCursor.col, (short)mapCursor.row, new byte[size][size]);
+		addStructure(newStructure(kind, mapCursor.col, mapCursor.row));
 		return true;
 	}
 
@@ -1787,7 +1787,7 @@ public class GameScreen extends ProgressScreen {
 			progress = 15;
 			break;
 		case 15:
-			mapState = new MapCursor();
+			mapCursor = new MapCursor();
 			mapRenderer = new MapRenderer();
 			minimapImage = mapRenderer.minimap;
 			World.overlay = new ScrollText((short)208, (short)34, (short)208, (short)16);

@@ -4,9 +4,9 @@ package unnamed;
 public final class BattlefieldScenario {
 
   private static String cursor(GameScreen game) {
-    return game.mapState.row + "," + game.mapState.col + " camera=" + World.scrollX + "," + World.scrollY
+    return game.mapCursor.row + "," + game.mapCursor.col + " camera=" + World.scrollX + "," + World.scrollY
         + " view=" + World.map.firstCol + "," + World.map.firstRow + " at " + World.map.drawX + "," + World.map.drawY
-        + " white=" + (Drive.pixel(GameObject.screenX(game.mapState.col * 32) + 1, GameObject.screenY(game.mapState.row * 32) + 1) == 0xFFFFFF);
+        + " white=" + (Drive.pixel(GameObject.screenX(game.mapCursor.col * 32) + 1, GameObject.screenY(game.mapCursor.row * 32) + 1) == 0xFFFFFF);
   }
 
   /** The cursor stops at the map's edges; the camera keeps it in view and the cached map follows. */
@@ -38,7 +38,7 @@ public final class BattlefieldScenario {
     Drive.press(Drive.RIGHT, 3);
     Drive.press(Drive.FIRE);
     Drive.frames(1);
-    Structure tower = (Structure)game.mapState.selected;
+    Structure tower = (Structure)game.mapCursor.selected;
     int digits = Drive.colourOf("/img/interface/shuxingshu.png");
     int row = 208 - game.bottomBarImage.getHeight() + Layout.offsetK;
     return bar + " money=" + World.money + " kind=" + tower.kind + " attacks=" + tower.physicalAttack + "/" + tower.magicAttack
@@ -123,7 +123,7 @@ public final class BattlefieldScenario {
     Drive.frames(1);
     int digits = Drive.colourOf("/img/interface/shuxingshu.png");
     int labels = 208 - game.bottomBarImage.getHeight() + Layout.offsetK;
-    return "kind=" + ((Structure)game.mapState.selected).kind + " magic on label row=" + (Drive.pixel(Layout.offsetJ + 101, labels) == digits)
+    return "kind=" + ((Structure)game.mapCursor.selected).kind + " magic on label row=" + (Drive.pixel(Layout.offsetJ + 101, labels) == digits)
         + " 10 px above=" + (Drive.pixel(Layout.offsetJ + 101, labels - 10) == digits);
   }
 }

@@ -98,8 +98,8 @@ public final class Drive {
 
   /** Moves the map cursor from where it is to row, col with the arrow keys. */
   static void cursorTo(GameScreen game, int row, int col) throws Exception {
-    press(row < game.mapState.row ? UP : DOWN, Math.abs(row - game.mapState.row));
-    press(col < game.mapState.col ? LEFT : RIGHT, Math.abs(col - game.mapState.col));
+    press(row < game.mapCursor.row ? UP : DOWN, Math.abs(row - game.mapCursor.row));
+    press(col < game.mapCursor.col ? LEFT : RIGHT, Math.abs(col - game.mapCursor.col));
   }
 
   /** Builds the tower or building kind with the top bar at row, col. */
