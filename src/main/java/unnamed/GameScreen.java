@@ -80,10 +80,10 @@ public class GameScreen extends ProgressScreen {
 	 * once it reaches the delay value.
 	 */
 	public int[] flameFrameTicksB = {0,0,0,0};//光效帧延迟计数
-	public SpriteSheet guangSprite;
+	public SpriteSheet glowSprite;
 	public MapCursor mapCursor;//地图光标
 	public MapRenderer mapRenderer;
-	public TextPanel aboutPanel;
+	public TextPanel helpText;
 	public TextPanel textPanel;
 	/**
 	 * Starts at 3 so the first frames show loading; loadResources sets it to 0 when every resource
@@ -139,8 +139,8 @@ public class GameScreen extends ProgressScreen {
 	public Image gameOverImage;
 	public Image gameCompleteImage;
 	public int selectedTowerIndex = 0;
-	public GameObject towerListA;
-	public GameObject towerListB;
+	public GameObject oldTower;
+	public GameObject previewTower;
 	public int selectionMode;//0 选中现在棋子，1选中预转化棋子
 	public int spareIntA;
 	public boolean isPaused;
@@ -168,8 +168,8 @@ public class GameScreen extends ProgressScreen {
 	 */
 	public static boolean[] flameActive = new boolean[5];
 	public static boolean[] flameRefreshed = new boolean[4];
-	public SelectionEffect selectorA = null;
-	public SelectionEffect selectorB = null;
+	public SelectionEffect mapSelector = null;
+	public SelectionEffect toolBarSelector = null;
 	public static boolean buildingMode = false;
 	public static  boolean upgradeMode = false;
 	public byte spareByte = 0;
@@ -182,10 +182,10 @@ public class GameScreen extends ProgressScreen {
 	public boolean towerSizeTwo = false;/** to check the tower size selected */
 	public int cursorCol = -1;
 	public int cursorRow = -1;
-	public GameTimer hudPlayer = null;
+	public GameTimer waveTimer = null;
 	public HelpLayer helpPanel = null;
-	public byte hudValueA;//总波数
-	public byte hudValueB;//当前波数
+	public byte totalWaves;//总波数
+	public byte currentWave;//当前波数
 	public boolean spareFlagA = false;
 	public boolean soundOn = false;
 	public boolean  helpVisible = false;
@@ -194,7 +194,7 @@ public class GameScreen extends ProgressScreen {
 	public boolean towerDisabled = false;
 	public int menuPauseDelay = 30;
 	public boolean spareFlagB = false;
-	public TextBox coinIcon = new TextBox(PromoTasks.descriptions[1], 64, 83);
+	public TextBox descriptionBox = new TextBox(PromoTasks.descriptions[1], 64, 83);
 	public int menuSelection = 0;
 	public boolean menuScrolled = false;
 	public static int frameCounter = 0;
@@ -288,8 +288,8 @@ public class GameScreen extends ProgressScreen {
 		if (mapCursor.selected!=null && mapCursor.selected instanceof Structure && mapCursor.selected.getLevel()>0 ) {
 			((Structure)mapCursor.selected).drawRange(g);
 		}
-        if (selectorA != null) {
-            selectorA.draw(g);
+        if (mapSelector != null) {
+            mapSelector.draw(g);
         }
         paintMapLayer(g);
         paintHud(g);
@@ -339,20 +339,20 @@ public class GameScreen extends ProgressScreen {
     }
 
 	//绘制箭塔信息面板
-	private void paintBuildInfo(Graphics g, byte shuxing) {
-		barbetteWordSprite.drawFrame(shuxing, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);
+	private void paintBuildInfo(Graphics g, byte kind) {
+		barbetteWordSprite.drawFrame(kind, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);
 		Structure chosenTower = null;
 		int type = 0;
 		//selectionMode,0选中现在箭塔,1选中转化箭塔
-		if (selectionMode == 0 && towerPreviewActive && towerListB !=null) {//如果选中的是旧箭塔并且有预置箭塔
-			chosenTower = (Structure)towerListB;
+		if (selectionMode == 0 && towerPreviewActive && previewTower !=null) {//如果选中的是旧箭塔并且有预置箭塔
+			chosenTower = (Structure)previewTower;
 			towerDisabled = false;
-		} else if (selectionMode == 1 && towerPreviewActive && towerListB!=null) {//如果选中预转化箭塔并且有预置箭塔
+		} else if (selectionMode == 1 && towerPreviewActive && previewTower!=null) {//如果选中预转化箭塔并且有预置箭塔
 			// The cast assumes mapCursor.selected is a Structure whenever this panel is drawn.
 			chosenTower = (Structure)mapCursor.selected;
 			type = 1;
 			towerDisabled = false;
-		} else if(selectionMode == 0 && towerPreviewActive && towerListB ==null){//如果选中旧箭塔并且无预置箭塔
+		} else if(selectionMode == 0 && towerPreviewActive && previewTower ==null){//如果选中旧箭塔并且无预置箭塔
 			chosenTower = (Structure)mapCursor.selected;
 			type = 1;
 			towerDisabled = false;
@@ -361,7 +361,7 @@ public class GameScreen extends ProgressScreen {
 			towerDisabled = true;
 		}					
 		
-		switch (shuxing) {
+		switch (kind) {
 			case 0:
 		        propertyWordSprite.drawFrame(1, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);//物理攻击
 		        propertyWordSprite.drawFrame(0, g, Layout.offsetJ+73, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);//魔法攻击
@@ -617,17 +617,17 @@ public class GameScreen extends ProgressScreen {
 	}
 
 	//绘制建筑信息面板
-	private void paintTowerInfo(Graphics g, byte shuxing, boolean disabled) {
-		technologyWordSprite.drawFrame(shuxing, g, 7+50, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);
+	private void paintTowerInfo(Graphics g, byte kind, boolean disabled) {
+		technologyWordSprite.drawFrame(kind, g, 7+50, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);
 		boolean converting = false;
 		towerDisabled = disabled;
 		
-		if (selectionMode == 0 && towerPreviewActive && towerListB!=null) {//如果选中旧态并且预转化箭塔
+		if (selectionMode == 0 && towerPreviewActive && previewTower!=null) {//如果选中旧态并且预转化箭塔
 			converting = true;
 			towerDisabled = false;
 		}
 		
-		switch (shuxing) {
+		switch (kind) {
 	        case 0:
 	            propertyWordSprite.drawFrame(4, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);
 	            propertyWordSprite.drawFrame(12, g, Layout.offsetJ+29, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);
@@ -712,9 +712,9 @@ public class GameScreen extends ProgressScreen {
 
 
 	//绘制待建造箭塔信息面板
-	private void paintTechInfo(Graphics g, byte shuxing) {
-		barbetteWordSprite.drawFrame(shuxing, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);//箭塔名字
-		switch (shuxing) {
+	private void paintTechInfo(Graphics g, byte kind) {
+		barbetteWordSprite.drawFrame(kind, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);//箭塔名字
+		switch (kind) {
 	        	case 0:
 	        		propertyWordSprite.drawFrame(1, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);//物理攻击
 			        propertyWordSprite.drawFrame(0, g, Layout.offsetJ+73, 208-bottomBarImage.getHeight()+Layout.offsetK, 0, 20);//魔法攻击
@@ -908,24 +908,24 @@ public class GameScreen extends ProgressScreen {
 		// The view box column is clamped so the box stays inside the minimap: below column 3 it is
 		// held at 3, and near the right edge at the column count less 3. The row is clamped to
 		// 2 through 18, and the box itself is 11 by 9 pixels.
-		int walker = 0, yStepper = 0;
+		int boxCol = 0, boxRow = 0;
 		if (mapCursor.col <= 3) {//横轴缩放
-			walker = 3;
+			boxCol = 3;
 		} else if (mapCursor.col >= World.map.mapWidth-2) {
-			walker = World.map.mapWidth-3;
+			boxCol = World.map.mapWidth-3;
 		} else {
-			walker = mapCursor.col;
+			boxCol = mapCursor.col;
 		}
 		
 		if(mapCursor.row <= 2){//竖轴缩放
-			yStepper = 2;
+			boxRow = 2;
 		} else if(mapCursor.row >= 16){
-			yStepper = 18;
+			boxRow = 18;
 		}else{
-			yStepper = mapCursor.row;
+			boxRow = mapCursor.row;
 		}
 		g.setColor(0xffffff);
-		g.drawRect(4+(walker-3)*2, (208 - minimapImage.getHeight() - 3)+(yStepper-2)*2, 11, 9);
+		g.drawRect(4+(boxCol-3)*2, (208 - minimapImage.getHeight() - 3)+(boxRow-2)*2, 11, 9);
 	}
 	/** 绘制顶部栏：箭塔和建筑图标、选择框以及人口和金钱数字 */
     public final void paintMapLayer(Graphics g) {
@@ -955,30 +955,30 @@ public class GameScreen extends ProgressScreen {
         // otherwise it stays where it was last placed.
         switch(toolMode) {
 	        case 1:
-	            if (selectorB != null) {
-	            	selectorB.x = barbetteId * 16 + 8;//箭塔
-	            	selectorB.y = 8;
-	                selectorB.draw(g);
+	            if (toolBarSelector != null) {
+	            	toolBarSelector.x = barbetteId * 16 + 8;//箭塔
+	            	toolBarSelector.y = 8;
+	                toolBarSelector.draw(g);
 	                // Advancing the frame inside paint ties the selector animation to the paint
 	                // rate.
-	                selectorB.nextFrame();
+	                toolBarSelector.nextFrame();
 	            }
 	            break;
 	        case 2:
-	            if (selectorB != null) {
-	            	selectorB.x = 5+buildId * 17 + 8;//建筑
-	            	selectorB.y = 24;
-	                selectorB.draw(g);
-	                selectorB.nextFrame();
+	            if (toolBarSelector != null) {
+	            	toolBarSelector.x = 5+buildId * 17 + 8;//建筑
+	            	toolBarSelector.y = 24;
+	                toolBarSelector.draw(g);
+	                toolBarSelector.nextFrame();
 	            }
 	            break;
 	        default:
 	            if (!buildingMode && !upgradeMode) {
-                    selectorB = null;
+                    toolBarSelector = null;
 	            }
-	            if (selectorB != null) {
-	                selectorB.draw(g);
-	                selectorB.nextFrame();
+	            if (toolBarSelector != null) {
+	                toolBarSelector.draw(g);
+	                toolBarSelector.nextFrame();
 	            }
 	            break;
             }
@@ -988,12 +988,12 @@ public class GameScreen extends ProgressScreen {
 
     
     /**
-     * paintHud dereferences hudPlayer with no null check, so a timer must be assigned before the
+     * paintHud dereferences waveTimer with no null check, so a timer must be assigned before the
      * game is painted.
      */
     public final void paintHud(Graphics g) {
         g.drawImage(bottomBarImage, 0, 208 - bottomBarImage.getHeight(), 0);
-        NumberPainter.drawTime(g, timeNumSprite, hudPlayer.time, Layout.boxWidthA, Layout.boxWidthB, 20);
+        NumberPainter.drawTime(g, timeNumSprite, waveTimer.time, Layout.boxWidthA, Layout.boxWidthB, 20);
         if (showAttackIcon == true) {
         	g.drawImage(attackImage, Layout.boxWidthA-28, Layout.boxWidthB-2, 20);
         }
@@ -1023,7 +1023,7 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[0]++;
             		}	                     
-                    guangSprite.drawFrame(flameFrameIndexA[flameFrameTicksA[0]], g, Layout.offsetB-3, Layout.offsetC-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexA[flameFrameTicksA[0]], g, Layout.offsetB-3, Layout.offsetC-3, 0, 20);
                 }
             }
 	    }
@@ -1047,7 +1047,7 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[3]++;
             		}	                     
-                    guangSprite.drawFrame(flameFrameIndexD[flameFrameTicksA[3]], g, Layout.offsetD-3, Layout.offsetE-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexD[flameFrameTicksA[3]], g, Layout.offsetD-3, Layout.offsetE-3, 0, 20);
                 }
             }
         }
@@ -1071,7 +1071,7 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[1]++;
             		}	                     
-                    guangSprite.drawFrame(flameFrameIndexB[flameFrameTicksA[1]], g, Layout.offsetF-3, Layout.offsetG-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexB[flameFrameTicksA[1]], g, Layout.offsetF-3, Layout.offsetG-3, 0, 20);
                 }
             }
         }
@@ -1095,15 +1095,15 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[2]++;
             		}	                     
-                    guangSprite.drawFrame(flameFrameIndexC[flameFrameTicksA[2]], g, Layout.offsetH-3, Layout.offsetI-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexC[flameFrameTicksA[2]], g, Layout.offsetH-3, Layout.offsetI-3, 0, 20);
                 }
             }
         }
     	// Anchor 17 is HCENTER|TOP, so both wave numbers are centred on their x positions; frame
     	// 10 of allWaveSprite is drawn between them.
-    	NumberPainter.drawNumber(g, currentWaveSprite, hudValueB, 15, 148, 17);//当前波字样
+    	NumberPainter.drawNumber(g, currentWaveSprite, currentWave, 15, 148, 17);//当前波字样
         allWaveSprite.drawFrame(10, g, 20, 149, 0, 20);
-        NumberPainter.drawNumber(g, allWaveSprite, hudValueA, 37, 149, 17);//一共多少波
+        NumberPainter.drawNumber(g, allWaveSprite, totalWaves, 37, 149, 17);//一共多少波
         if(!helpVisible){
         	// Anchor 40 is RIGHT|BOTTOM, so the menu or return button sits in the bottom-right
         	// corner of the 208-pixel screen.
@@ -1223,24 +1223,24 @@ public class GameScreen extends ProgressScreen {
 			if (World.map.tiles[mapCursor.row][mapCursor.col] == 1) {
 				toolMode = 1;
 				buildingMode = true;
-				selectorB = new SelectionEffect();
+				toolBarSelector = new SelectionEffect();
 				placeMarker();
 			}
 		} else if (((Structure)mapCursor.selected).kind < 13) {
-			towerListA = mapCursor.selected;
-			barbetteId = ((Structure)towerListA).kind;
-			towerListB = null;
+			oldTower = mapCursor.selected;
+			barbetteId = ((Structure)oldTower).kind;
+			previewTower = null;
 			towerPreviewActive = true;
 			selectionMode = 0;
 			toolMode = 1;
-			selectorB = new SelectionEffect();
+			toolBarSelector = new SelectionEffect();
 		}
 	}
 
 	//顶部栏：左右选择图标，上下切换箭塔行和建筑行（转化时切换新旧箭塔面板），确定建造，右键离开
 	private void updateToolBar() {
 		int step = Keys.isPressed(4112) ? -1 : Keys.isPressed(8256) ? 1 : 0;
-		boolean converting = towerListA != null;
+		boolean converting = oldTower != null;
 		if (toolMode == 1) {
 			barbetteId = (byte)((barbetteId + step + 13) % 13);
 		} else {
@@ -1255,7 +1255,7 @@ public class GameScreen extends ProgressScreen {
 		}
 		if (converting) {
 			if (step != 0) {
-				towerListB = barbetteId == ((Structure)towerListA).kind ? null : newStructure(barbetteId, towerListA.x / TileMap.tileWidth, towerListA.y / TileMap.tileHeight);
+				previewTower = barbetteId == ((Structure)oldTower).kind ? null : newStructure(barbetteId, oldTower.x / TileMap.tileWidth, oldTower.y / TileMap.tileHeight);
 			}
 		} else {
 			buildingMode = toolMode == 1;
@@ -1283,8 +1283,8 @@ public class GameScreen extends ProgressScreen {
 		buildingMode = false;
 		upgradeMode = false;
 		World.showLevelMarker = false;
-		towerListA = null;
-		towerListB = null;
+		oldTower = null;
+		previewTower = null;
 		towerPreviewActive = false;
 		selectionMode = 0;
 	}
@@ -1301,10 +1301,10 @@ public class GameScreen extends ProgressScreen {
 		return true;
 	}
 
-	/** Replaces the tower towerListA by towerListB for half the new kind's price. */
+	/** Replaces the tower oldTower by previewTower for half the new kind's price. */
 	private boolean convert() {
-		Structure old = (Structure)towerListA;
-		Structure next = (Structure)towerListB;
+		Structure old = (Structure)oldTower;
+		Structure next = (Structure)previewTower;
 		if (next == null || World.money < next.price / 2) {
 			return false;
 		}
@@ -1350,16 +1350,16 @@ public class GameScreen extends ProgressScreen {
 
 	//波次：倒计时结束后本波敌人依次出发，全部消失后下一波开始倒计时
 	private void updateWaves() {
-		if (!waveRunning && hudPlayer.tick()) {
+		if (!waveRunning && waveTimer.tick()) {
 			waveRunning = true;
 			enemiesSent = 0;
 			spawnCountdown = 0;
 			showAttackIcon = true;
 			saveWaveRecord();
 			World.overlay.loopCount = 1;
-			World.overlay.setText("第" + hudValueB + "波敌人来袭！");
+			World.overlay.setText("第" + currentWave + "波敌人来袭！");
 		}
-		int[] wave = World.levelData.waves[hudValueB - 1];
+		int[] wave = World.levelData.waves[currentWave - 1];
 		if (waveRunning && enemiesSent < wave[0] && --spawnCountdown <= 0) {
 			Enemy enemy = new Enemy(wave);
 			World.enemies.add(enemy);
@@ -1375,12 +1375,12 @@ public class GameScreen extends ProgressScreen {
 		} else if (waveRunning && enemiesSent == wave[0] && World.enemies.size == 0) {
 			waveRunning = false;
 			showAttackIcon = false;
-			if (hudValueB >= hudValueA) {
+			if (currentWave >= totalWaves) {
 				closeToolBar();
 				setState((byte)6);
 			} else {
-				hudValueB++;
-				hudPlayer.time = WAVE_DELAY;
+				currentWave++;
+				waveTimer.time = WAVE_DELAY;
 			}
 		}
 	}
@@ -1389,7 +1389,7 @@ public class GameScreen extends ProgressScreen {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		try {
-			out.writeInt(hudValueB);
+			out.writeInt(currentWave);
 			out.writeInt(World.money);
 			out.writeInt(World.people);
 		} catch (IOException e) {
@@ -1400,7 +1400,7 @@ public class GameScreen extends ProgressScreen {
 	private void loadWaveRecord() {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(Utils.findRecord(true, null, "waverecord")));
 		try {
-			hudValueB = (byte)in.readInt();
+			currentWave = (byte)in.readInt();
 			World.money = in.readInt();
 			World.people = in.readInt();
 		} catch (IOException e) {
@@ -1468,7 +1468,7 @@ public class GameScreen extends ProgressScreen {
 			default:
 				menuSelection = 0;
 				menuScrolled = false;
-				coinIcon = new TextBox(PromoTasks.descriptions[1], 64, 83);
+				descriptionBox = new TextBox(PromoTasks.descriptions[1], 64, 83);
 				setState((byte)13);
 				break;
 			}
@@ -1483,7 +1483,7 @@ public class GameScreen extends ProgressScreen {
 		int selection = menuSelection;
 		switch (state) {
 		case 7:
-			aboutPanel.update();
+			helpText.update();
 			break;
 		case 8:
 			if (Keys.isPressed(4112)) {
@@ -1525,7 +1525,7 @@ public class GameScreen extends ProgressScreen {
 			}
 			if (selection != menuSelection) {
 				menuScrolled = menuSelection > 3;
-				coinIcon = new TextBox(PromoTasks.descriptions[menuSelection + 1], 64, 83);
+				descriptionBox = new TextBox(PromoTasks.descriptions[menuSelection + 1], 64, 83);
 			}
 			if (Keys.isPressed(49184)) {
 				setState((byte)16);
@@ -1591,8 +1591,8 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            		}
 		            	g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+i*20, 20);
-		            	// The coin icon is drawn at the same place for every row.
-		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+		            	// The description box is drawn at the same place for every row.
+		            	descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	                    break;
 		            case 1:
 		            	if(PromoTasks.isUnlocked((byte) 2)){
@@ -1605,7 +1605,7 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            		}
 		            	g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+i*20, 20);
-		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+		            	descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	                    break;
 		            case 2:
 		            	if(PromoTasks.isUnlocked((byte) 3)){
@@ -1623,7 +1623,7 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            			g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+i*20, 20);
 	            		}
-	            		coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+	            		descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	            		break;	
 		            case 3:
 		            	if(PromoTasks.isUnlocked((byte) 4)){
@@ -1641,7 +1641,7 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            			g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+i*20, 20);
 	            		}
-	            		coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+	            		descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 		            	break;
 		            default:
 		            	break;
@@ -1659,7 +1659,7 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            		}
 		            	g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+(i-1)*20, 20);
-		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+		            	descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	                    break;
 		            case 2:
 		            	if (PromoTasks.isUnlocked((byte) 3)) {
@@ -1677,7 +1677,7 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            			g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+(i-1)*20, 20);
 	            		}
-		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+		            	descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 	            		break;	
 		            case 3:
 		            	if (PromoTasks.isUnlocked((byte) 4)) {
@@ -1695,7 +1695,7 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            			g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+(i-1)*20, 20);
 	            		}
-		            	coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+		            	descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 		            	break;
 		            case 4:
 		            	if (PromoTasks.isUnlocked((byte) 5)) {
@@ -1713,7 +1713,7 @@ public class GameScreen extends ProgressScreen {
 	            			}
 	            			g.drawString(MenuText.items[i], 208-panelCol*menuBackImage.getWidth()/2+6, Layout.offsetA+23+(i-1)*20, 20);
 	            		}
-	            		coinIcon.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
+	            		descriptionBox.draw(g, 208-panelCol*menuBackImage.getWidth()/2+77, Layout.offsetA+19);
 		            	break;	    
 		            default:
 		            	break;
@@ -1725,7 +1725,7 @@ public class GameScreen extends ProgressScreen {
 	public final void paintAbout(Graphics g) {
 		g.drawImage(menuBackImage, 208-panelCol*menuBackImage.getWidth()/2, Layout.offsetA, 20);
     	rightKeyWordSprite.drawFrame(2, g, 208-panelCol*menuBackImage.getWidth()/2+50, Layout.offsetA+4, 0, 20);//绘制右边跳转选项
-    	aboutPanel.draw(g, 208-panelCol*menuBackImage.getWidth()/2+10, Layout.offsetA+25);
+    	helpText.draw(g, 208-panelCol*menuBackImage.getWidth()/2+10, Layout.offsetA+25);
 	}
 	
 	public final void paintTrueFalse(Graphics g) {
@@ -1747,8 +1747,8 @@ public class GameScreen extends ProgressScreen {
         loadResources();
     }
     
-    public void setState(byte ssstate) {
-        state = ssstate;
+    public void setState(byte newState) {
+        state = newState;
     }
     
 
@@ -1763,7 +1763,7 @@ public class GameScreen extends ProgressScreen {
 		// or loading never ends.
 		switch(progress){
 		case 0://开始资源
-			guangSprite = new SpriteSheet("/img/guang.png", (byte)3, (byte)1, 0, 0);
+			glowSprite = new SpriteSheet("/img/guang.png", (byte)3, (byte)1, 0, 0);
 			topBarImage = ImageLoader.load("/img/interface/top.png");
 			bottomBarImage = ImageLoader.load("/img/interface/bottom.png");
 			barbetteSprite = new SpriteSheet("/img/interface/barbette.png", (byte)13, (byte)1, 0, 0);
@@ -1777,10 +1777,10 @@ public class GameScreen extends ProgressScreen {
 			// rather than fields of this screen.
 			World.levelData = LevelLoader.load((byte)3);
 			World.enemyMoneySprite = new SpriteSheet("/img/enemymoneynum.png", (byte)11, (byte)1, 0, 0);
-			hudPlayer = new GameTimer();
-			hudPlayer.time = WAVE_DELAY;
-			hudValueA = (byte)World.levelData.waves.length;
-			hudValueB = 1;
+			waveTimer = new GameTimer();
+			waveTimer.time = WAVE_DELAY;
+			totalWaves = (byte)World.levelData.waves.length;
+			currentWave = 1;
 			if (continuing) {
 				loadWaveRecord();
 			}
@@ -1862,13 +1862,13 @@ public class GameScreen extends ProgressScreen {
 			progress = 90;
 			break;
 		case 90:
-			// The about panel is created only once, so a second pass through loading reuses it,
+			// The help panel is created only once, so a second pass through loading reuses it,
 			// but its colours are set again on every pass.
-			if(aboutPanel == null){
-				aboutPanel = new TextPanel(115, 75, "/doc/help.javatxt");
+			if(helpText == null){
+				helpText = new TextPanel(115, 75, "/doc/help.javatxt");
 			}
-			aboutPanel.backgroundColor = 0xEDE3B6;
-			aboutPanel.setColors(0xE3D394, 0xCABB69);
+			helpText.backgroundColor = 0xEDE3B6;
+			helpText.setColors(0xE3D394, 0xCABB69);
 			progress = 100;
 			break;
 		case 100:

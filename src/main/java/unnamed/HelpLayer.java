@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The type of GameScreen.helpPanel, which the game never opens: the help text is the menu's
- * aboutPanel.
+ * helpText.
  */
 public final class HelpLayer {
 }

@@ -95,10 +95,10 @@ public final class BattlefieldScenario {
     GameScreen game = Drive.newGame();
     Drive.build(game, 0, 1, 0);
     Drive.press(Drive.FIRE);
-    String opened = "bar=" + GameScreen.toolMode + " preview=" + game.towerPreviewActive + " new=" + game.towerListB;
+    String opened = "bar=" + GameScreen.toolMode + " preview=" + game.towerPreviewActive + " new=" + game.previewTower;
     Drive.press(Drive.RIGHT, 3);
     Drive.press(Drive.DOWN);
-    String chosen = " chosen=" + ((Structure)game.towerListB).kind + " mode=" + game.selectionMode;
+    String chosen = " chosen=" + ((Structure)game.previewTower).kind + " mode=" + game.selectionMode;
     World.money = 149;
     Drive.press(Drive.FIRE);
     String poor = " poor=" + ((Structure)World.towers.get(0)).kind;

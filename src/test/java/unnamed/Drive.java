@@ -67,7 +67,7 @@ public final class Drive {
 
   /** Runs the timer out: the wave starts in the last frame run. */
   static void startWave(GameScreen game) throws Exception {
-    game.hudPlayer.time = 1;
+    game.waveTimer.time = 1;
     while (!game.waveRunning) {
       frames(1);
     }

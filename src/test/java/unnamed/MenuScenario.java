@@ -16,12 +16,12 @@ public final class MenuScenario {
   public static String pauseAndResume() throws Exception {
     GameScreen game = openMenu();
     Drive.frames(100);
-    String paused = "state=" + GameScreen.state + " time=" + game.hudPlayer.time + " slid=" + game.rightKeyCol
+    String paused = "state=" + GameScreen.state + " time=" + game.waveTimer.time + " slid=" + game.rightKeyCol
         + " map under menu=" + (Drive.pixel(150, 80) == Drive.colourOf("/img/Tiles2.png"))
         + " menu=" + (Drive.pixel(71, Layout.offsetA + 10) == Drive.colourOf("/img/interface/rightkeyoption.png"));
     Drive.press(Drive.RIGHT_SOFT);
     Drive.frames(20);
-    String resumed = " resumed=" + GameScreen.state + " time=" + game.hudPlayer.time;
+    String resumed = " resumed=" + GameScreen.state + " time=" + game.waveTimer.time;
     Drive.press(Drive.RIGHT_SOFT);
     Drive.press(Drive.FIRE);
     return paused + resumed + " row0=" + GameScreen.state;
@@ -54,7 +54,7 @@ public final class MenuScenario {
     Drive.press(Drive.FIRE);
     Drive.press(Drive.DOWN, 3);
     Drive.press(Drive.UP);
-    String help = "help=" + game.aboutPanel.topLine;
+    String help = "help=" + game.helpText.topLine;
     Drive.press(Drive.RIGHT_SOFT);
     Drive.press(Drive.DOWN);
     Drive.press(Drive.FIRE);
@@ -87,9 +87,9 @@ public final class MenuScenario {
     Drive.press(Drive.UP);
     Drive.press(Drive.FIRE);
     StringBuffer seen = new StringBuffer("store=" + GameScreen.state);
-    TextBox first = game.coinIcon;
+    TextBox first = game.descriptionBox;
     Drive.press(Drive.DOWN);
-    seen.append(" description changed=").append(game.coinIcon != first);
+    seen.append(" description changed=").append(game.descriptionBox != first);
     Drive.press(Drive.DOWN, 2);
     seen.append(" scrolled at 3=").append(game.menuScrolled);
     Drive.press(Drive.DOWN, 2);

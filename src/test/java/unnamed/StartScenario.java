@@ -153,8 +153,8 @@ public final class StartScenario {
     Drive.frames(2);
     Image minimap = game.minimapImage;
     return progress + "state=" + GameScreen.state + " map=" + World.map.mapWidth + "x" + World.map.mapHeight
-        + " money=" + World.money + " people=" + World.people + " time=" + game.hudPlayer.time
-        + " waves=" + game.hudValueB + "/" + game.hudValueA + " minimap=" + minimap.getWidth() + "x" + minimap.getHeight();
+        + " money=" + World.money + " people=" + World.people + " time=" + game.waveTimer.time
+        + " waves=" + game.currentWave + "/" + game.totalWaves + " minimap=" + minimap.getWidth() + "x" + minimap.getHeight();
   }
 
   /** Each of the five maps loads; crossing a tile scrolls the cached view. */

@@ -16,9 +16,9 @@ public final class WaveScenario {
   public static String waveStarts() throws Exception {
     GameScreen game = Drive.newGame();
     Drive.frames(15 * 20 - 1);
-    String before = "time=" + game.hudPlayer.time + " running=" + game.waveRunning;
+    String before = "time=" + game.waveTimer.time + " running=" + game.waveRunning;
     Drive.frames(1);
-    return before + " then time=" + game.hudPlayer.time + " running=" + game.waveRunning + " attack=" + game.showAttackIcon
+    return before + " then time=" + game.waveTimer.time + " running=" + game.waveRunning + " attack=" + game.showAttackIcon
         + " enemies=" + World.enemies.size + World.soldiers.size + " " + record() + " overlay=" + World.overlay.hasSuffix("第1波敌人来袭！")
         + " shown=" + !World.overlay.finished;
   }
@@ -67,7 +67,7 @@ public final class WaveScenario {
     StringBuffer seen = new StringBuffer();
     for (int paid = 1; paid >= 0; paid--) {
       GameScreen game = Drive.newGame();
-      game.hudPlayer.time = 1;
+      game.waveTimer.time = 1;
       World.people = 1;
       while (GameScreen.state == 0) {
         Drive.frames(1);
@@ -83,8 +83,8 @@ public final class WaveScenario {
   /** Clearing the last wave wins; then the main menu. */
   public static String victory() throws Exception {
     GameScreen game = Drive.newGame();
-    game.hudValueB = game.hudValueA;
-    game.hudPlayer.time = 1;
+    game.currentWave = game.totalWaves;
+    game.waveTimer.time = 1;
     while (GameScreen.state == 0) {
       Drive.frames(1);
     }
@@ -100,13 +100,13 @@ public final class WaveScenario {
     while (game.waveRunning) {
       Drive.frames(1);
     }
-    return "wave=" + game.hudValueB + "/" + game.hudValueA + " time=" + game.hudPlayer.time + " attack=" + game.showAttackIcon + " people=" + World.people;
+    return "wave=" + game.currentWave + "/" + game.totalWaves + " time=" + game.waveTimer.time + " attack=" + game.showAttackIcon + " people=" + World.people;
   }
 
   /** Continue starts from the stored wave, money and people; a new game from the level's. */
   public static String saveAndContinue() throws Exception {
     GameScreen game = Drive.newGame();
-    game.hudValueB = 3;
+    game.currentWave = 3;
     World.money = 1234;
     World.people = 7;
     Drive.startWave(game);
@@ -116,13 +116,13 @@ public final class WaveScenario {
     Drive.press(Drive.FIRE);
     Drive.frames(12);
     game = (GameScreen)Drive.screen();
-    String continued = " continued=" + game.hudValueB + "," + World.money + "," + World.people + " time=" + game.hudPlayer.time;
+    String continued = " continued=" + game.currentWave + "," + World.money + "," + World.people + " time=" + game.waveTimer.time;
     Drive.show(new MainMenu());
     Drive.frames(7);
     Drive.press(Drive.LEFT);
     Drive.press(Drive.FIRE);
     Drive.frames(12);
     game = (GameScreen)Drive.screen();
-    return saved + continued + " new=" + game.hudValueB + "," + World.money + "," + World.people;
+    return saved + continued + " new=" + game.currentWave + "," + World.money + "," + World.people;
   }
 }
