@@ -43,11 +43,11 @@ public class GameScreen extends ProgressScreen {
 				paintGame(g);
 				paintRightKeyMenu(g);
 				if (state == 7) {
-					paintAbout(g);
+					paintHelp(g);
 				} else if (state == 8) {
 					paintTrueFalse(g);
 				} else if (state == 9) {
-					paintGameOver(g);
+					paintVolume(g);
 				} else if (state != 14) {
 					paintMenu(g);
 				}
@@ -291,7 +291,7 @@ public class GameScreen extends ProgressScreen {
         if (mapSelector != null) {
             mapSelector.draw(g);
         }
-        paintMapLayer(g);
+        paintTopBar(g);
         paintHud(g);
         paintMinimap(g);
         paintInfoPanel(g);
@@ -307,7 +307,7 @@ public class GameScreen extends ProgressScreen {
             if (buildingMode){//如果正在建造箭塔
             	paintTechInfo(g, barbetteId);
 		    } else if (upgradeMode){//如果正在升级
-            	paintTowerInfo(g, buildId, false);
+            	paintBuildingInfo(g, buildId, false);
             } else if (mapCursor.selected == null) {//如果现在位置没有建筑物
             	// Tile value 1 is shown as a tower build area and 6 as an obstacle; every other
             	// value is shown as free ground. The lookup is tiles[row][col], so the row comes
@@ -326,10 +326,10 @@ public class GameScreen extends ProgressScreen {
                 if (towerType >= 13) {//如果是建筑
                 	// Passing true makes the selected building panel hide its price unless a
                 	// conversion preview is active.
-                	paintTowerInfo(g, (byte)(towerType-13), true);
+                	paintBuildingInfo(g, (byte)(towerType-13), true);
 	            } else {
 	            	//如果是箭塔	
-	            	paintBuildInfo(g, towerType);
+	            	paintTowerInfo(g, towerType);
 	            }
             }
         } else {
@@ -339,7 +339,7 @@ public class GameScreen extends ProgressScreen {
     }
 
 	//绘制箭塔信息面板
-	private void paintBuildInfo(Graphics g, byte kind) {
+	private void paintTowerInfo(Graphics g, byte kind) {
 		barbetteWordSprite.drawFrame(kind, g, Layout.offsetJ, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);
 		Structure chosenTower = null;
 		int type = 0;
@@ -617,7 +617,7 @@ public class GameScreen extends ProgressScreen {
 	}
 
 	//绘制建筑信息面板
-	private void paintTowerInfo(Graphics g, byte kind, boolean disabled) {
+	private void paintBuildingInfo(Graphics g, byte kind, boolean disabled) {
 		technologyWordSprite.drawFrame(kind, g, 7+50, 208-bottomBarImage.getHeight()+Layout.offsetK-20, 0, 20);
 		boolean converting = false;
 		towerDisabled = disabled;
@@ -928,7 +928,7 @@ public class GameScreen extends ProgressScreen {
 		g.drawRect(4+(boxCol-3)*2, (208 - minimapImage.getHeight() - 3)+(boxRow-2)*2, 11, 9);
 	}
 	/** 绘制顶部栏：箭塔和建筑图标、选择框以及人口和金钱数字 */
-    public final void paintMapLayer(Graphics g) {
+    public final void paintTopBar(Graphics g) {
     	g.drawImage(topBarImage, 0, 0, 20);
         for (int i = 0; i < World.barbetteAvailable.length; i++) {
             if (World.barbetteAvailable[i]) {
@@ -1552,7 +1552,7 @@ public class GameScreen extends ProgressScreen {
 	}
     
 
-	public final void paintGameOver(Graphics g) {
+	public final void paintVolume(Graphics g) {
 		// The panel slides in from the right edge at x 208, moving half its width for each step of
 		// panelCol. The volume level is drawn as one bar for every 10 units, each 6 pixels apart.
 		g.drawImage(menuBackImage, 208-panelCol*menuBackImage.getWidth()/2, Layout.offsetA, 20);
@@ -1722,7 +1722,7 @@ public class GameScreen extends ProgressScreen {
         }
     }
 
-	public final void paintAbout(Graphics g) {
+	public final void paintHelp(Graphics g) {
 		g.drawImage(menuBackImage, 208-panelCol*menuBackImage.getWidth()/2, Layout.offsetA, 20);
     	rightKeyWordSprite.drawFrame(2, g, 208-panelCol*menuBackImage.getWidth()/2+50, Layout.offsetA+4, 0, 20);//绘制右边跳转选项
     	helpText.draw(g, 208-panelCol*menuBackImage.getWidth()/2+10, Layout.offsetA+25);

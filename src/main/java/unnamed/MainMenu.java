@@ -59,7 +59,7 @@ public final class MainMenu extends ProgressScreen implements Element {
     switch(state) {
       case 0: drawMainMenu(g);
         return;
-      case 2: drawCover(g);
+      case 2: drawSoundMenu(g);
         return;
       case 4: drawHelp(g);
         return;
@@ -71,7 +71,7 @@ public final class MainMenu extends ProgressScreen implements Element {
     }
   }
 
-  private void drawCover(Graphics g) {
+  private void drawSoundMenu(Graphics g) {
     g.drawImage(menuBack, 104, 104, 3);
     menuWord.drawFrame(0, g, 104, 50, 0, 3);
     g.drawImage(soundMenu, 104, 104, 3);

@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Image;
 public abstract class ProgressScreen {
   public Image loadingBar;
   public int progress;
-  public int backgroundIndex = 0;
+  public int tipIndex = 0;
 
   public ProgressScreen() {
     // Picks one random loading tip for each screen built.
-    this.backgroundIndex = Utils.random(0, Texts.loadingTips.length - 1);
+    this.tipIndex = Utils.random(0, Texts.loadingTips.length - 1);
   }
 
   public abstract void render(Graphics g);
@@ -24,7 +24,7 @@ public abstract class ProgressScreen {
     g.setColor(0);
     g.fillRect(0, 0, 208, 208);
     g.setColor(16777215);
-    Utils.drawText(g, Texts.loadingTips[this.backgroundIndex], 104, 54, 17, 104);
+    Utils.drawText(g, Texts.loadingTips[this.tipIndex], 104, 54, 17, 104);
     g.drawImage(this.loadingBar, 208 - this.loadingBar.getWidth() >> 1, 158, 20);
     g.setColor(1776678);
     // Covers the part of the bar not yet filled; at progress 50 with a 144-pixel bar, the cover
