@@ -982,8 +982,8 @@ public class GameScreen extends ProgressScreen {
 	            }
 	            break;
             }
-        NumberPainter.drawNumber(g, peopleNumSprite, World.people, Layout.boxHeightB, Layout.boxHeightC, 20);
-    	NumberPainter.drawNumber(g, moneyNumSprite, World.money, Layout.boxWidthC, Layout.boxHeightA, 20);
+        NumberPainter.drawNumber(g, peopleNumSprite, World.people, Layout.peopleX, Layout.peopleY, 20);
+    	NumberPainter.drawNumber(g, moneyNumSprite, World.money, Layout.moneyX, Layout.moneyY, 20);
     }
 
     
@@ -993,9 +993,9 @@ public class GameScreen extends ProgressScreen {
      */
     public final void paintHud(Graphics g) {
         g.drawImage(bottomBarImage, 0, 208 - bottomBarImage.getHeight(), 0);
-        NumberPainter.drawTime(g, timeNumSprite, waveTimer.time, Layout.boxWidthA, Layout.boxWidthB, 20);
+        NumberPainter.drawTime(g, timeNumSprite, waveTimer.time, Layout.timeX, Layout.timeY, 20);
         if (showAttackIcon == true) {
-        	g.drawImage(attackImage, Layout.boxWidthA-28, Layout.boxWidthB-2, 20);
+        	g.drawImage(attackImage, Layout.timeX-28, Layout.timeY-2, 20);
         }
         // Each skill slot takes a quarter-width column of the skill sheet. While the refresh
         // offset is below the icon height, the greyed icon is drawn and covered from the offset
@@ -1005,15 +1005,15 @@ public class GameScreen extends ProgressScreen {
         // offset pair and refresh offset.
         if(flameActive[0]){
         	if(activeSkillIndex == 1){
-                greatTrickSelectedSprite.drawFrame(0, g, Layout.offsetB, Layout.offsetC, 0, 20);
+                greatTrickSelectedSprite.drawFrame(0, g, Layout.skill0X, Layout.skill0Y, 0, 20);
             }else{
                 if(flameOffsetA < greatTrickImage.getHeight()){
-                	g.drawRegion(greatTrickUnableImage, 0, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetB, Layout.offsetC, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetA, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetA, 0, Layout.offsetB, Layout.offsetC+flameOffsetA, 20);
+                	g.drawRegion(greatTrickUnableImage, 0, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill0X, Layout.skill0Y, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetA, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetA, 0, Layout.skill0X, Layout.skill0Y+flameOffsetA, 20);
                 	flameFrameTicksB[0] = 0;
             		flameFrameTicksA[0] = 0;
                 }else{
-                	g.drawRegion(greatTrickImage, 0, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetB, Layout.offsetC, 20);
+                	g.drawRegion(greatTrickImage, 0, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill0X, Layout.skill0Y, 20);
                 	if(flameFrameTicksB[0] >= flameDelaysA[flameFrameTicksA[0]]){
             			flameFrameTicksA[0]++;
             			if(flameFrameTicksA[0] > flameDelaysA.length - 1){
@@ -1023,21 +1023,21 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[0]++;
             		}	                     
-                    glowSprite.drawFrame(flameFrameIndexA[flameFrameTicksA[0]], g, Layout.offsetB-3, Layout.offsetC-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexA[flameFrameTicksA[0]], g, Layout.skill0X-3, Layout.skill0Y-3, 0, 20);
                 }
             }
 	    }
         if(flameActive[3]){
         	if(activeSkillIndex == 4){
-                greatTrickSelectedSprite.drawFrame(3, g, Layout.offsetD, Layout.offsetE, 0, 20);
+                greatTrickSelectedSprite.drawFrame(3, g, Layout.skill3X, Layout.skill3Y, 0, 20);
             }else{
                 if(flameOffsetB < greatTrickImage.getHeight()){
-                	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4*3, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetD, Layout.offsetE, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetB, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetB, 0, Layout.offsetD, Layout.offsetE+flameOffsetB, 20);
+                	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4*3, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill3X, Layout.skill3Y, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetB, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetB, 0, Layout.skill3X, Layout.skill3Y+flameOffsetB, 20);
                 	flameFrameTicksA[3] = 0;
             		flameFrameTicksB[3] = 0;
                 }else{
-                	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4*3, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetD, Layout.offsetE, 20);
+                	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4*3, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill3X, Layout.skill3Y, 20);
                 	if(flameFrameTicksB[3] >= flameDelaysD[flameFrameTicksA[3]]){
             			flameFrameTicksA[3]++;
             			if(flameFrameTicksA[3] > flameDelaysD.length - 1){
@@ -1047,21 +1047,21 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[3]++;
             		}	                     
-                    glowSprite.drawFrame(flameFrameIndexD[flameFrameTicksA[3]], g, Layout.offsetD-3, Layout.offsetE-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexD[flameFrameTicksA[3]], g, Layout.skill3X-3, Layout.skill3Y-3, 0, 20);
                 }
             }
         }
         if(flameActive[1]){
         	if(activeSkillIndex == 2){
-                greatTrickSelectedSprite.drawFrame(1, g, Layout.offsetF, Layout.offsetG, 0, 20);
+                greatTrickSelectedSprite.drawFrame(1, g, Layout.skill1X, Layout.skill1Y, 0, 20);
             }else{
                 if(flameOffsetC < greatTrickImage.getHeight()){
-                	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetF, Layout.offsetG, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetC, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetC, 0, Layout.offsetF, Layout.offsetG+flameOffsetC, 20);
+                	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill1X, Layout.skill1Y, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetC, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetC, 0, Layout.skill1X, Layout.skill1Y+flameOffsetC, 20);
                 	flameFrameTicksA[1] = 0;
             		flameFrameTicksB[1] = 0;
                 }else{
-                	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetF, Layout.offsetG, 20);
+                	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill1X, Layout.skill1Y, 20);
                 	if(flameFrameTicksB[1] >= flameDelaysB[flameFrameTicksA[1]]){
             			flameFrameTicksA[1]++;
             			if(flameFrameTicksA[1] > flameDelaysB.length - 1){
@@ -1071,21 +1071,21 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[1]++;
             		}	                     
-                    glowSprite.drawFrame(flameFrameIndexB[flameFrameTicksA[1]], g, Layout.offsetF-3, Layout.offsetG-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexB[flameFrameTicksA[1]], g, Layout.skill1X-3, Layout.skill1Y-3, 0, 20);
                 }
             }
         }
         if(flameActive[2]){
         	if(activeSkillIndex == 3){
-                greatTrickSelectedSprite.drawFrame(2, g, Layout.offsetH, Layout.offsetI, 0, 20);
+                greatTrickSelectedSprite.drawFrame(2, g, Layout.skill2X, Layout.skill2Y, 0, 20);
             }else{
                 if(flameOffsetD < greatTrickImage.getHeight()){
-                	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4*2, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetH, Layout.offsetI, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetD, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetD, 0, Layout.offsetH, Layout.offsetI+flameOffsetD, 20);
+                	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4*2, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill2X, Layout.skill2Y, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetD, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetD, 0, Layout.skill2X, Layout.skill2Y+flameOffsetD, 20);
                 	flameFrameTicksA[2] = 0;
             		flameFrameTicksB[2] = 0;
                 }else{
-                	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4*2, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.offsetH, Layout.offsetI, 20);
+                	g.drawRegion(greatTrickImage, greatTrickImage.getWidth()/4*2, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill2X, Layout.skill2Y, 20);
                 	if(flameFrameTicksB[2] >= flameDelaysC[flameFrameTicksA[2]]){
             			flameFrameTicksA[2]++;
             			if(flameFrameTicksA[2] > flameDelaysC.length - 1){
@@ -1095,7 +1095,7 @@ public class GameScreen extends ProgressScreen {
             		}else{
             			flameFrameTicksB[2]++;
             		}	                     
-                    glowSprite.drawFrame(flameFrameIndexC[flameFrameTicksA[2]], g, Layout.offsetH-3, Layout.offsetI-3, 0, 20);
+                    glowSprite.drawFrame(flameFrameIndexC[flameFrameTicksA[2]], g, Layout.skill2X-3, Layout.skill2Y-3, 0, 20);
                 }
             }
         }
