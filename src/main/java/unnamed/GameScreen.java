@@ -161,7 +161,7 @@ public class GameScreen extends ProgressScreen {
 	 * height. For example, with a 24-pixel icon and offset 6, the refresh image covers 18 rows
 	 * starting 6 pixels below the top.
 	 */
-	public static int flameOffsetA = 0, flameOffsetB = 0, flameOffsetC = 0, flameOffsetD = 0;//从整个光闪图用达到图形逐渐亮的效果
+	public static int refreshOffset0 = 0, refreshOffset3 = 0, refreshOffset1 = 0, refreshOffset2 = 0;//从整个光闪图用达到图形逐渐亮的效果
 	/**
 	 * Indexes 0 to 3 say whether each of the four skill slots is shown; paintHud reads only 0 to
 	 * 3.
@@ -218,10 +218,10 @@ public class GameScreen extends ProgressScreen {
 		selectedRow = 0;
 		buildingMode = false;
 		upgradeMode = false;
-		flameOffsetA = 0; 
-		flameOffsetB = 0;
-		flameOffsetC = 0;
-		flameOffsetD = 0;	
+		refreshOffset0 = 0; 
+		refreshOffset3 = 0;
+		refreshOffset1 = 0;
+		refreshOffset2 = 0;	
 		loadingBar = ImageLoader.load("/img/loadingBar.png");
 		buildingMode = false;
 		upgradeMode = false;
@@ -1007,9 +1007,9 @@ public class GameScreen extends ProgressScreen {
         	if(activeSkillIndex == 1){
                 greatTrickSelectedSprite.drawFrame(0, g, Layout.skill0X, Layout.skill0Y, 0, 20);
             }else{
-                if(flameOffsetA < greatTrickImage.getHeight()){
+                if(refreshOffset0 < greatTrickImage.getHeight()){
                 	g.drawRegion(greatTrickUnableImage, 0, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill0X, Layout.skill0Y, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetA, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetA, 0, Layout.skill0X, Layout.skill0Y+flameOffsetA, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, refreshOffset0, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - refreshOffset0, 0, Layout.skill0X, Layout.skill0Y+refreshOffset0, 20);
                 	flameFrameTicksB[0] = 0;
             		flameFrameTicksA[0] = 0;
                 }else{
@@ -1031,9 +1031,9 @@ public class GameScreen extends ProgressScreen {
         	if(activeSkillIndex == 4){
                 greatTrickSelectedSprite.drawFrame(3, g, Layout.skill3X, Layout.skill3Y, 0, 20);
             }else{
-                if(flameOffsetB < greatTrickImage.getHeight()){
+                if(refreshOffset3 < greatTrickImage.getHeight()){
                 	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4*3, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill3X, Layout.skill3Y, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetB, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetB, 0, Layout.skill3X, Layout.skill3Y+flameOffsetB, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, refreshOffset3, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - refreshOffset3, 0, Layout.skill3X, Layout.skill3Y+refreshOffset3, 20);
                 	flameFrameTicksA[3] = 0;
             		flameFrameTicksB[3] = 0;
                 }else{
@@ -1055,9 +1055,9 @@ public class GameScreen extends ProgressScreen {
         	if(activeSkillIndex == 2){
                 greatTrickSelectedSprite.drawFrame(1, g, Layout.skill1X, Layout.skill1Y, 0, 20);
             }else{
-                if(flameOffsetC < greatTrickImage.getHeight()){
+                if(refreshOffset1 < greatTrickImage.getHeight()){
                 	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill1X, Layout.skill1Y, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetC, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetC, 0, Layout.skill1X, Layout.skill1Y+flameOffsetC, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, refreshOffset1, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - refreshOffset1, 0, Layout.skill1X, Layout.skill1Y+refreshOffset1, 20);
                 	flameFrameTicksA[1] = 0;
             		flameFrameTicksB[1] = 0;
                 }else{
@@ -1079,9 +1079,9 @@ public class GameScreen extends ProgressScreen {
         	if(activeSkillIndex == 3){
                 greatTrickSelectedSprite.drawFrame(2, g, Layout.skill2X, Layout.skill2Y, 0, 20);
             }else{
-                if(flameOffsetD < greatTrickImage.getHeight()){
+                if(refreshOffset2 < greatTrickImage.getHeight()){
                 	g.drawRegion(greatTrickUnableImage, greatTrickImage.getWidth()/4*2, 0, greatTrickImage.getWidth()/4, greatTrickImage.getHeight(), 0, Layout.skill2X, Layout.skill2Y, 20);
-                	g.drawRegion(greatTrickRefreshImage, 0, flameOffsetD, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - flameOffsetD, 0, Layout.skill2X, Layout.skill2Y+flameOffsetD, 20);
+                	g.drawRegion(greatTrickRefreshImage, 0, refreshOffset2, greatTrickUnableImage.getWidth()/4, greatTrickUnableImage.getHeight() - refreshOffset2, 0, Layout.skill2X, Layout.skill2Y+refreshOffset2, 20);
                 	flameFrameTicksA[2] = 0;
             		flameFrameTicksB[2] = 0;
                 }else{
@@ -1179,14 +1179,14 @@ public class GameScreen extends ProgressScreen {
 			}
 		}
 		if (frameCounter % 10 == 0) {
-			if (World.skillFrames[0] == 0 && flameOffsetA < greatTrickImage.getHeight()) {
-				flameOffsetA++;
+			if (World.skillFrames[0] == 0 && refreshOffset0 < greatTrickImage.getHeight()) {
+				refreshOffset0++;
 			}
-			if (World.skillFrames[1] == 0 && flameOffsetC < greatTrickImage.getHeight()) {
-				flameOffsetC++;
+			if (World.skillFrames[1] == 0 && refreshOffset1 < greatTrickImage.getHeight()) {
+				refreshOffset1++;
 			}
-			if (World.skillFrames[2] == 0 && flameOffsetD < greatTrickImage.getHeight()) {
-				flameOffsetD++;
+			if (World.skillFrames[2] == 0 && refreshOffset2 < greatTrickImage.getHeight()) {
+				refreshOffset2++;
 			}
 		}
 		if (Keys.isPressed(1)) {
@@ -1197,20 +1197,19 @@ public class GameScreen extends ProgressScreen {
 		}
 	}
 
-	//技能槽0、1、2的刷新进度分别是flameOffsetA、C、D
 	private boolean skillReady(int slot) {
-		int offset = slot == 0 ? flameOffsetA : slot == 1 ? flameOffsetC : flameOffsetD;
+		int offset = slot == 0 ? refreshOffset0 : slot == 1 ? refreshOffset1 : refreshOffset2;
 		return flameActive[slot] && offset >= greatTrickImage.getHeight();
 	}
 
 	private void useSkill(int slot) {
 		World.skillFrames[slot] = SKILL_FRAMES;
 		if (slot == 0) {
-			flameOffsetA = 0;
+			refreshOffset0 = 0;
 		} else if (slot == 1) {
-			flameOffsetC = 0;
+			refreshOffset1 = 0;
 		} else {
-			flameOffsetD = 0;
+			refreshOffset2 = 0;
 		}
 		activeSkillIndex = 0;
 	}
