@@ -68,21 +68,18 @@ public final class GameCanvas extends Canvas implements Runnable {
   }
 
   public static void setScreen(ProgressScreen s) {
-    currentScreen = null;
     currentScreen = s;
   }
 
   public final void keyPressed(int keyCode) {
-    int i = Keys.toMask(keyCode);
-    Keys.held |= i;
+    Keys.held |= Keys.toMask(keyCode);
     // pressed is set to every key being held, not only the new one, so a key still down is counted
     // again when another key goes down.
     Keys.pressed = Keys.held;
   }
 
   public final void keyReleased(int keyCode) {
-    int i = Keys.toMask(keyCode);
-    Keys.held &= ~i;
+    Keys.held &= ~Keys.toMask(keyCode);
   }
 
   /**

@@ -28,8 +28,8 @@ public final class ScrollText {
 
   public final void reset(short x, short y, short widthA, short widthB) {
     this.scrollX = 0;
-    this.posX = (short)x;
-    this.posY = (short)y;
+    this.posX = x;
+    this.posY = y;
     this.scrollSpeed = 3;
     this.frameCounter = 0;
     this.textWidth = 0;
@@ -76,10 +76,6 @@ public final class ScrollText {
   }
 
   public final boolean hasSuffix(String suffix) {
-    if (this.text.endsWith(suffix)) {
-      return true;
-    } else {
-      return false;
-    }
+    return this.text.endsWith(suffix);
   }
 }
