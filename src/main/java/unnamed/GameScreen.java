@@ -1099,17 +1099,16 @@ public class GameScreen extends ProgressScreen {
                 }
             }
         }
-    	// Anchor 17 is HCENTER|TOP, so both wave numbers are centred on their x positions; frame
-    	// 10 of allWaveSprite is drawn between them.
-    	NumberPainter.drawNumber(g, currentWaveSprite, currentWave, 15, 148, 17);//当前波字样
+    	// Both wave numbers are centred on their x positions; frame 10 of allWaveSprite is drawn
+    	// between them.
+    	NumberPainter.drawNumber(g, currentWaveSprite, currentWave, 15, 148, Graphics.TOP | Graphics.HCENTER);//当前波字样
         allWaveSprite.drawFrame(10, g, 20, 149, 0, 20);
-        NumberPainter.drawNumber(g, allWaveSprite, totalWaves, 37, 149, 17);//一共多少波
+        NumberPainter.drawNumber(g, allWaveSprite, totalWaves, 37, 149, Graphics.TOP | Graphics.HCENTER);//一共多少波
         if(!helpVisible){
-        	// Anchor 40 is RIGHT|BOTTOM, so the menu or return button sits in the bottom-right
-        	// corner of the 208-pixel screen.
-        	g.drawImage(menuImage, 208-16, 208, 40);
+        	// The menu or return button sits in the bottom-right corner of the 208-pixel screen.
+        	g.drawImage(menuImage, 208-16, 208, Graphics.BOTTOM | Graphics.RIGHT);
         }else{
-        	g.drawImage(returnImage, 208-16, 208, 40);
+        	g.drawImage(returnImage, 208-16, 208, Graphics.BOTTOM | Graphics.RIGHT);
         }
     }
     
@@ -1557,7 +1556,6 @@ public class GameScreen extends ProgressScreen {
 		g.drawImage(menuBackImage, 208-panelCol*menuBackImage.getWidth()/2, Layout.offsetA, 20);
 		rightKeyWordSprite.drawFrame(4, g, 208-panelCol*menuBackImage.getWidth()/2+50, Layout.offsetA+4, 0, 20);//绘制右边跳转选项
         g.drawImage(soundImage, 208-panelCol*menuBackImage.getWidth()/2+30, Layout.offsetA+60, 20);
-        SoundPlayer.getInstance();
         g.setColor(0xFFF6DC);
         for(int i=0;i<SoundPlayer.getInstance().volume/10;i++){
 	       g.fillRect(208-panelCol*menuBackImage.getWidth()/2+45+i*6, Layout.offsetA+61, 3, 8);
@@ -1730,13 +1728,12 @@ public class GameScreen extends ProgressScreen {
 	public final void paintTrueFalse(Graphics g) {
 		g.drawImage(menuBackImage, 208-panelCol*menuBackImage.getWidth()/2, Layout.offsetA, 20);
     	rightKeyWordSprite.drawFrame(3, g, 208-panelCol*menuBackImage.getWidth()/2+50, Layout.offsetA+4, 0, 20);//绘制右边跳转选项
-    	// Anchor 24 is RIGHT|TOP, so the true/false image and its highlight line up on their right
-    	// edges.
-    	g.drawImage(trueFalseImage, 208-panelCol*menuBackImage.getWidth()/2+105, Layout.offsetA+60, 24);
+    	// The true/false image and its highlight line up on their right edges.
+    	g.drawImage(trueFalseImage, 208-panelCol*menuBackImage.getWidth()/2+105, Layout.offsetA+60, Graphics.TOP | Graphics.RIGHT);
     	if(soundOn){
-    		trueFalseSelectSprite.drawFrame(0, g,208-panelCol*menuBackImage.getWidth()/2+50+1, Layout.offsetA+60+1, 0, 24);
+    		trueFalseSelectSprite.drawFrame(0, g,208-panelCol*menuBackImage.getWidth()/2+50+1, Layout.offsetA+60+1, 0, Graphics.TOP | Graphics.RIGHT);
     	}else{
-    		trueFalseSelectSprite.drawFrame(1, g,208-panelCol*menuBackImage.getWidth()/2+105-1, Layout.offsetA+60+1, 0, 24);
+    		trueFalseSelectSprite.drawFrame(1, g,208-panelCol*menuBackImage.getWidth()/2+105-1, Layout.offsetA+60+1, 0, Graphics.TOP | Graphics.RIGHT);
     	}
 	}
 	

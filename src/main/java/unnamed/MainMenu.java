@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import zh.gameclient.ClientMIDlet;
 
@@ -112,8 +113,8 @@ public final class MainMenu extends ProgressScreen implements Element {
     // The frame index is the selected entry, so coverWord must hold at least 7 frames (the sheet
     // is built with 7).
     coverWord.drawFrame(selected, g, 104, 178, 0, Graphics.HCENTER | Graphics.VCENTER);
-    // transform 3 draws the left arrow rotated by 180 degrees
-    g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 3, 54 - bounce, 178, Graphics.HCENTER | Graphics.VCENTER);
+    // The left arrow is the right one rotated by 180 degrees.
+    g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), Sprite.TRANS_ROT180, 54 - bounce, 178, Graphics.HCENTER | Graphics.VCENTER);
     // bounce moves the two arrows apart and back together by up to 3 pixels each.
     g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 0, 154 + bounce, 178, Graphics.HCENTER | Graphics.VCENTER);
   }

@@ -134,18 +134,18 @@ public final class TileMap {
 
   private void computeView() {
     // Calculate horizontal view
-    if (this.mapWidth * tileWidth <= 208) {
-        this.leftMargin = (208 - this.mapWidth * tileWidth) / 2;
+    if (this.mapWidth * tileWidth <= Layout.screenWidth) {
+        this.leftMargin = (Layout.screenWidth - this.mapWidth * tileWidth) / 2;
         this.viewCols = this.mapWidth;
     } else {
         this.leftMargin = 0;
         // A map wider than the screen needs one extra column for partly visible tiles, or two when
         // the extra width is more than one tile.
-        int horizontalDiff = this.mapWidth * tileWidth - 208;
+        int horizontalDiff = this.mapWidth * tileWidth - Layout.screenWidth;
         if (horizontalDiff <= tileWidth) {
-            this.viewCols = (208 / tileWidth) + 1;
+            this.viewCols = (Layout.screenWidth / tileWidth) + 1;
         } else {
-            this.viewCols = (208 / tileWidth) + 2;
+            this.viewCols = (Layout.screenWidth / tileWidth) + 2;
         }
         this.scrolling = true;
     }
